@@ -1,0 +1,6 @@
+package com.tormetix.bahasa.jawa.ui;
+
+import androidx.fragment.app.Fragment;
+
+public class GameplayBossFragment extends Fragment {
+}

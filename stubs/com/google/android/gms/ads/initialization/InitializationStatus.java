@@ -1,0 +1,8 @@
+/*
+ * Stand-in for the Google Mobile Ads SDK, which no registry here serves: only the members the app
+ * calls. No network, no real ads; nothing to report.
+ */
+package com.google.android.gms.ads.initialization;
+
+public interface InitializationStatus {
+}
