@@ -49,16 +49,10 @@ public class DatabaseTest {
     }
 
     private static int count(androidx.room.RoomDatabase db, String table) {
-        return Integer.parseInt(text(db, "SELECT COUNT(*) FROM " + table));
+        return Integer.parseInt(Host.teks(db, "SELECT COUNT(*) FROM " + table));
     }
 
     private static String text(androidx.room.RoomDatabase db, String sql) {
-        android.database.Cursor c = db.query(sql, null);
-        try {
-            c.moveToFirst();
-            return c.getString(0);
-        } finally {
-            c.close();
-        }
+        return Host.teks(db, sql);
     }
 }

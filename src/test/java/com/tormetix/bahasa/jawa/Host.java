@@ -3,8 +3,10 @@ package com.tormetix.bahasa.jawa;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.database.Cursor;
 import android.os.Looper;
 
+import androidx.lifecycle.ViewModelProvider;
 import androidx.room.RoomDatabase;
 
 import com.tormetix.bahasa.jawa.database.aksara.AksaraDatabase;
@@ -17,6 +19,10 @@ import com.tormetix.bahasa.jawa.database.nyawa.NyawaDatabase;
 import com.tormetix.bahasa.jawa.database.tema.TemaDatabase;
 import com.tormetix.bahasa.jawa.database.tembung.TembungDatabase;
 
+import com.tormetix.bahasa.jawa.ui.MainActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -25,8 +31,7 @@ import java.time.Duration;
 import java.util.concurrent.Callable;
 
 /**
- * The host's part under Robolectric: media info for every sound, fresh database singletons for
- * each test, and waiting for Room's background threads.
+ * The host's part under Robolectric: media info for every sound, fresh databases for each test, and waiting for Room's background threads.
  */
 public final class Host {
 
@@ -36,9 +41,15 @@ public final class Host {
         ShadowMediaPlayer.setMediaInfoProvider(new ShadowMediaPlayer.MediaInfoProvider() {
             @Override
             public ShadowMediaPlayer.MediaInfo get(DataSource dataSource) {
-                return new ShadowMediaPlayer.MediaInfo(400, 0);
+                return new ShadowMediaPlayer.MediaInfo(100000, 0);
             }
         });
+        // Frames wait for the clock, so a view animation takes its own time, as on a device.
+        ShadowChoreographer.setPaused(true);
+        // The ViewModel factory keeps the first Application it is given; each test has its own.
+        Field factory = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
+        factory.setAccessible(true);
+        factory.set(null, null);
         Class<?>[] databases = {AksaraDatabase.class, BermainDatabase.class, BintangDatabase.class,
                 KoinDatabase.class, LevelDatabase.class, MateriDatabase.class, NyawaDatabase.class,
                 TemaDatabase.class, TembungDatabase.class};
@@ -54,11 +65,49 @@ public final class Host {
     }
 
     /**
-     * Runs the main looper, with short real sleeps for Room's threads, until the condition holds.
+     * Launches MainActivity as the host does and waits until the coin and lives rows are seeded.
+     */
+    public static MainActivity mulai() throws Exception {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        final RoomDatabase koin = KoinDatabase.getInstance(activity);
+        final RoomDatabase nyawa = NyawaDatabase.getInstance(activity);
+        tunggu(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return teks(koin, "SELECT COUNT(*) FROM koin_table").equals("1")
+                        && teks(nyawa, "SELECT COUNT(*) FROM nyawa_table").equals("1");
+            }
+        });
+        return activity;
+    }
+
+    /**
+     * The first column of the first row of a query.
+     */
+    public static String teks(RoomDatabase db, String sql) {
+        Cursor c = db.query(sql, null);
+        try {
+            c.moveToFirst();
+            return c.getString(0);
+        } finally {
+            c.close();
+        }
+    }
+
+    /**
+     * Runs SQL on a database, as a player's earlier games would have left it.
+     */
+    public static void ubah(RoomDatabase db, String sql, Object... args) {
+        db.getOpenHelper().getWritableDatabase().execSQL(sql, args);
+        db.getInvalidationTracker().refreshVersionsAsync();
+    }
+
+    /**
+     * Runs the main looper a frame at a time, with short real sleeps for Room's threads, until the condition holds.
      */
     public static void tunggu(Callable<Boolean> kondisi) throws Exception {
         for (int i = 0; i < 300; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             if (kondisi.call()) {
                 return;
             }
@@ -68,12 +117,16 @@ public final class Host {
     }
 
     /**
-     * Moves the main looper's clock on, running what falls due, with a pause for Room's threads.
+     * Moves the main looper's clock on a frame at a time, running what falls due, with pauses for
+     * Room's threads. A view animation steps once a frame, so its time keeps up with the clock.
      */
     public static void maju(long millis) throws Exception {
-        for (long t = 0; t < millis; t += 100) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.min(100, millis - t)));
-            Thread.sleep(5);
+        long frame = ShadowChoreographer.getFrameDelay().toMillis();
+        for (long t = 0, n = 0; t < millis; t += frame, n++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.min(frame, millis - t)));
+            if (n % 10 == 0) {
+                Thread.sleep(20);
+            }
         }
         shadowOf(Looper.getMainLooper()).idle();
     }

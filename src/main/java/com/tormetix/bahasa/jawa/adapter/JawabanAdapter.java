@@ -124,9 +124,9 @@ public class JawabanAdapter extends RecyclerView.Adapter<JawabanAdapter.Holder> 
     }
 
     private void setAksaraImage(ImageView imageView, String nama) {
-        // The "@drawable/name" form lets getIdentifier resolve the id with a null type, looked up
+        // The "drawable/name" form lets getIdentifier resolve the id with a null type, looked up
         // in the app's own package.
-        String path = "@drawable/" + nama;
+        String path = "drawable/" + nama;
 
         int imageResource = context.getResources().getIdentifier(path, null, context.getPackageName());
         Drawable res = context.getResources().getDrawable(imageResource);

@@ -95,7 +95,7 @@ public class MateriAdapter extends RecyclerView.Adapter<MateriAdapter.Holder> {
 
     private void setAksaraImage(ImageView view, String imageName) {
 
-        String image_lokasi = "@drawable/" + imageName;
+        String image_lokasi = "drawable/" + imageName;
         int imageResource = context.getResources().getIdentifier(image_lokasi, null, context.getPackageName());
 
         Drawable res = context.getResources().getDrawable(imageResource);

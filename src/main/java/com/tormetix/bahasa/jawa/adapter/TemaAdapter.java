@@ -151,7 +151,7 @@ public class TemaAdapter extends RecyclerView.Adapter<TemaAdapter.Holder> {
     }
 
     private void setAksaraImage(ImageView view, String assetName){
-        assetName = "@drawable/" + assetName;
+        assetName = "drawable/" + assetName;
         int imageResource = context.getResources().getIdentifier(assetName, null, context.getPackageName());
         Drawable res = context.getResources().getDrawable(imageResource);
         view.setImageDrawable(res);

@@ -1477,7 +1477,7 @@ public class GameplayFragment extends Fragment implements View.OnClickListener {
     }
 
     private void setAksaraImage(ImageView imageView, String nameImage) {
-        String image = "@drawable/" + nameImage;
+        String image = "drawable/" + nameImage;
         // getIdentifier returns 0 when no drawable has this name, and getDrawable(0) throws. Every
         // level that can be won needs a matching image.
         int imageId = getResources().getIdentifier(image, null, Objects.requireNonNull(getContext()).getPackageName());

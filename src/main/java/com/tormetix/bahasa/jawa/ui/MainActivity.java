@@ -15,6 +15,7 @@ import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProviders;
 
 import com.tormetix.bahasa.jawa.R;
+import com.tormetix.bahasa.jawa.database.koin.KoinDatabase;
 import com.tormetix.bahasa.jawa.database.nyawa.Nyawa;
 import com.tormetix.bahasa.jawa.database.nyawa.NyawaViewModel;
 import com.tormetix.bahasa.jawa.database.preference.KecepatanPrefModel;
@@ -71,6 +72,10 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
         bMusik = new MusikPreference(this).getMusikSetting().isMusik();
         btnMusik.setText(bMusik ? R.string.musik_hidup : R.string.musik_mati);
         setupKecepatan();
+
+        // The coin row is seeded when its database is first created. Creating it at start means
+        // the screens that read the row, from their first value on, find it.
+        KoinDatabase.getInstance(this).getOpenHelper().getWritableDatabase();
 
         mMediaPlayer = MediaPlayer.create(this, R.raw.musik_latar);
         mMediaPlayer.setLooping(true);

@@ -35,7 +35,7 @@ public class Constan {
      * name is looked up at runtime as a drawable in this app's package.
      */
     public static void setAksaraImage(Context mContext, ImageView mImageView, String name) {
-        String uri = "@drawable/" + name;
+        String uri = "drawable/" + name;
 
         int imageResource = mContext.getResources().getIdentifier(uri, null, mContext.getPackageName());
 

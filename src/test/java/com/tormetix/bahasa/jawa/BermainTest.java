@@ -1,0 +1,285 @@
+package com.tormetix.bahasa.jawa;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.media.MediaPlayer;
+import android.net.ConnectivityManager;
+import android.view.View;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.room.RoomDatabase;
+
+import com.tormetix.bahasa.jawa.database.bermain.BermainDatabase;
+import com.tormetix.bahasa.jawa.database.koin.KoinDatabase;
+import com.tormetix.bahasa.jawa.database.nyawa.NyawaDatabase;
+import com.tormetix.bahasa.jawa.database.preference.MusikPreference;
+import com.tormetix.bahasa.jawa.ui.GameplayFragment;
+import com.tormetix.bahasa.jawa.ui.MainActivity;
+import com.tormetix.bahasa.jawa.ui.PilihLevelFragment;
+import com.tormetix.bahasa.jawa.ui.PilihTemaFragment;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+import java.util.concurrent.Callable;
+
+/**
+ * The play jobs, each from MainActivity's Bermain button as a player taps through them.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BermainTest {
+
+    private MainActivity activity;
+    private RoomDatabase koin, nyawa, bermain;
+
+    @Before
+    public void setUp() throws Exception {
+        Host.setUp();
+        activity = Host.mulai();
+        koin = KoinDatabase.getInstance(activity);
+        nyawa = NyawaDatabase.getInstance(activity);
+        bermain = BermainDatabase.getInstance(activity);
+    }
+
+    private Fragment layar() {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.container_layout);
+    }
+
+    private View item(int id, final int position) throws Exception {
+        final RecyclerView rv = activity.findViewById(id);
+        rv.scrollToPosition(position);
+        Host.tunggu(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return rv.findViewHolderForAdapterPosition(position) != null;
+            }
+        });
+        return rv.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private void bukaTema() throws Exception {
+        activity.findViewById(R.id.btn_bermain).performClick();
+        Host.maju(100);
+        final RecyclerView rv = activity.findViewById(R.id.rv_tema);
+        Host.tunggu(new Callable<Boolean>() {
+            @Override
+            public Boolean call() throws Exception {
+                Host.maju(500);
+                return rv.getAdapter() != null && rv.getAdapter().getItemCount() == 3;
+            }
+        });
+    }
+
+    private void bukaLevel() throws Exception {
+        bukaTema();
+        item(R.id.rv_tema, 0).performClick();
+        Host.maju(1500);
+        item(R.id.rv_level, 0);
+        Host.maju(1000);
+    }
+
+    private void bukaRonde(int position) throws Exception {
+        bukaLevel();
+        item(R.id.rv_level, position).performClick();
+        Host.maju(1500);
+        assertTrue(layar() instanceof GameplayFragment);
+    }
+
+    private static PopupWindow popup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
+    private static String teksPopup(int id) {
+        return ((TextView) popup().getContentView().findViewById(id)).getText().toString();
+    }
+
+    private String nilai(RoomDatabase db, String sql) {
+        return Host.teks(db, sql);
+    }
+
+    private void tungguNilai(final RoomDatabase db, final String sql, final String harapan) throws Exception {
+        Host.tunggu(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return harapan.equals(nilai(db, sql));
+            }
+        });
+    }
+
+    private void tapKata(String kata) {
+        int[] ids = {R.id.tv_1, R.id.tv_2, R.id.tv_3, R.id.tv_4, R.id.tv_5, R.id.tv_6, R.id.tv_7, R.id.tv_8};
+        for (int id : ids) {
+            TextView tv = activity.findViewById(id);
+            if (tv.getText().toString().equals(kata) && tv.isClickable()) {
+                tv.performClick();
+                return;
+            }
+        }
+        StringBuilder sb = new StringBuilder();
+        for (int id : ids) {
+            TextView tv = activity.findViewById(id);
+            sb.append(tv.getText()).append(tv.isClickable()).append(' ');
+        }
+        throw new AssertionError("no tile " + kata + ": " + sb + Host.teks(nyawa, "SELECT nyawa FROM nyawa_table"));
+    }
+
+    @Test
+    public void themeGridIsSeededFromTheAssetAndOpensTheFreeTheme() throws Exception {
+        bukaTema();
+        View rumah = item(R.id.rv_tema, 0);
+        assertEquals("Rumah", ((TextView) rumah.findViewById(R.id.tv_tema)).getText().toString());
+        assertEquals(View.GONE, rumah.findViewById(R.id.iv_kunci).getVisibility());
+        View sekolah = item(R.id.rv_tema, 1);
+        assertEquals(View.VISIBLE, sekolah.findViewById(R.id.iv_kunci).getVisibility());
+        assertEquals("100", ((TextView) sekolah.findViewById(R.id.tv_kunci)).getText().toString());
+        assertEquals("200", ((TextView) item(R.id.rv_tema, 2).findViewById(R.id.tv_kunci)).getText().toString());
+        assertEquals("60", nilai(bermain, "SELECT COUNT(*) FROM bermain_table"));
+
+        rumah.performClick();
+        Host.maju(1500);
+        assertTrue(layar() instanceof PilihLevelFragment);
+    }
+
+    @Test
+    public void coinsUnlockAPricedThemeAndTooFewOrALockedThemeShowNotices() throws Exception {
+        bukaTema();
+        item(R.id.rv_tema, 1).performClick();
+        assertTrue(popup().isShowing());
+        assertEquals(activity.getString(R.string.peringatan_terkunci_koin), teksPopup(R.id.tv_peringatan));
+        popup().getContentView().findViewById(R.id.iv_ok).performClick();
+
+        item(R.id.rv_tema, 2).performClick();
+        assertEquals(activity.getString(R.string.konfirmasi_lock), teksPopup(R.id.tv_peringatan));
+        popup().getContentView().findViewById(R.id.iv_ok).performClick();
+
+        Host.ubah(koin, "UPDATE koin_table SET koin = ? WHERE id = 1", "150");
+        final TextView tvKoin = activity.findViewById(R.id.tv_koin);
+        Host.tunggu(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return tvKoin.getText().toString().equals("150");
+            }
+        });
+        item(R.id.rv_tema, 1).performClick();
+        assertEquals("sekolah", teksPopup(R.id.tv_tema));
+        popup().getContentView().findViewById(R.id.btn_iya).performClick();
+        tungguNilai(koin, "SELECT koin FROM koin_table WHERE id = 1", "50");
+        tungguNilai(bermain, "SELECT COUNT(*) FROM bermain_table WHERE tema_id = '2' AND tema_kunci = 'buka'", "20");
+        Host.maju(2000);
+        assertEquals(View.GONE, item(R.id.rv_tema, 1).findViewById(R.id.iv_kunci).getVisibility());
+    }
+
+    @Test
+    public void rewardedAdsAddCoinsAndALifeAndOfflineShowsTheNotice() throws Exception {
+        Host.ubah(nyawa, "UPDATE nyawa_table SET nyawa = ? WHERE id = 1", "4");
+        bukaLevel();
+        activity.findViewById(R.id.cl_koin_root).performClick();
+        popup().getContentView().findViewById(R.id.btn_iya).performClick();
+        tungguNilai(koin, "SELECT koin FROM koin_table WHERE id = 1", "50");
+
+        Host.maju(500);
+        activity.findViewById(R.id.cl_nyawa_root).performClick();
+        popup().getContentView().findViewById(R.id.btn_iya).performClick();
+        tungguNilai(nyawa, "SELECT nyawa FROM nyawa_table WHERE id = 1", "5");
+
+        ConnectivityManager cm = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        activity.findViewById(R.id.cl_koin_root).performClick();
+        assertNotNull(popup().getContentView().findViewById(R.id.iv_ok));
+        assertEquals(activity.getString(R.string.peringatan_offline), teksPopup(R.id.tv_peringatan));
+    }
+
+    @Test
+    public void leavingTheLevelGridShowsTheInterstitialThenGoesBack() throws Exception {
+        bukaLevel();
+        activity.findViewById(R.id.iv_kembali).performClick();
+        Host.maju(1000);
+        assertTrue(layar() instanceof PilihTemaFragment);
+        assertFalse(activity.keluar);
+    }
+
+    @Test
+    public void levelGridLocksByStarsAndAsksForLives() throws Exception {
+        bukaLevel();
+        View level2 = item(R.id.rv_level, 1);
+        assertEquals(View.VISIBLE, level2.findViewById(R.id.iv_kunci).getVisibility());
+        assertEquals("2", ((TextView) level2.findViewById(R.id.tv_kunci)).getText().toString());
+        level2.performClick();
+        assertEquals(activity.getString(R.string.peringatan_terkunci_bintang), teksPopup(R.id.tv_peringatan));
+        popup().getContentView().findViewById(R.id.iv_ok).performClick();
+
+        Host.ubah(nyawa, "UPDATE nyawa_table SET nyawa = ? WHERE id = 1", "0");
+        final TextView tvNyawa = activity.findViewById(R.id.tv_nyawa);
+        Host.tunggu(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return tvNyawa.getText().toString().equals("0");
+            }
+        });
+        item(R.id.rv_level, 0).performClick();
+        assertNotNull(popup().getContentView().findViewById(R.id.ll_popup));
+        assertTrue(popup().isShowing());
+        assertTrue(layar() instanceof PilihLevelFragment);
+    }
+
+    @Test
+    public void rightOrderWinsStarsCoinsAndUnlocksTheNextLevel() throws Exception {
+        bukaRonde(0);
+        assertEquals("\" Ini rumah \"", ((TextView) activity.findViewById(R.id.tv_pertanyaan)).getText().toString());
+        tapKata("iki");
+        tapKata("omah");
+        Host.maju(1500);
+        assertEquals("Iki omah", ((TextView) activity.findViewById(R.id.tv_jawaban)).getText().toString());
+        activity.findViewById(R.id.iv_musik).performClick();
+        assertFalse(activity.bMusik);
+        assertFalse(new MusikPreference(activity).getMusikSetting().isMusik());
+        activity.findViewById(R.id.iv_suara).performClick();
+        Host.maju(100);
+        Field player = GameplayFragment.class.getDeclaredField("mMediaPlayer");
+        player.setAccessible(true);
+        assertTrue(((MediaPlayer) player.get(layar())).isPlaying());
+        activity.findViewById(R.id.iv_lanjut).performClick();
+        assertTrue(popup().isShowing());
+        assertEquals(View.VISIBLE, popup().getContentView().findViewById(R.id.iv_bintang3).getVisibility());
+        tungguNilai(bermain, "SELECT level_bintang FROM bermain_table WHERE id = 10101", "3");
+        tungguNilai(bermain, "SELECT level_kunci FROM bermain_table WHERE id = 10102", "buka");
+        tungguNilai(bermain, "SELECT tema_progress FROM bermain_table WHERE id = 10120", "1");
+        assertTrue(Integer.parseInt(nilai(koin, "SELECT koin FROM koin_table WHERE id = 1")) > 18);
+        assertEquals("3", nilai(com.tormetix.bahasa.jawa.database.bintang.BintangDatabase.getInstance(activity),
+                "SELECT bintangTotal FROM bintang_table WHERE id = 1"));
+
+        popup().getContentView().findViewById(R.id.iv_lanjut).performClick();
+        Host.maju(1500);
+        assertTrue(layar() instanceof GameplayFragment);
+        assertEquals("2", ((TextView) activity.findViewById(R.id.tv_waktu)).getText().toString());
+    }
+
+    @Test
+    public void aWrongTapCostsOneLifeAndGoesBack() throws Exception {
+        bukaRonde(0);
+        tapKata("omah");
+        tungguNilai(nyawa, "SELECT nyawa FROM nyawa_table WHERE id = 1", "4");
+        Host.maju(2000);
+        assertTrue(layar() instanceof PilihLevelFragment);
+        assertEquals("4", nilai(nyawa, "SELECT nyawa FROM nyawa_table WHERE id = 1"));
+    }
+
+    @Test
+    public void runningOutOfTimeCostsOneLife() throws Exception {
+        bukaRonde(0);
+        Host.maju(31000);
+        tungguNilai(nyawa, "SELECT nyawa FROM nyawa_table WHERE id = 1", "4");
+    }
+}
