@@ -30,7 +30,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
@@ -57,16 +56,8 @@ public class BermainTest {
         return activity.getSupportFragmentManager().findFragmentById(R.id.container_layout);
     }
 
-    private View item(int id, final int position) throws Exception {
-        final RecyclerView rv = activity.findViewById(id);
-        rv.scrollToPosition(position);
-        Host.tunggu(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return rv.findViewHolderForAdapterPosition(position) != null;
-            }
-        });
-        return rv.findViewHolderForAdapterPosition(position).itemView;
+    private View item(int id, int position) throws Exception {
+        return Host.item((RecyclerView) activity.findViewById(id), position);
     }
 
     private void bukaTema() throws Exception {
@@ -98,7 +89,7 @@ public class BermainTest {
     }
 
     private static PopupWindow popup() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        return Host.popup();
     }
 
     private static String teksPopup(int id) {

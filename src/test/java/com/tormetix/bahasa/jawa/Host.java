@@ -5,8 +5,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.database.Cursor;
 import android.os.Looper;
+import android.view.View;
+import android.widget.PopupWindow;
 
 import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.room.RoomDatabase;
 
 import com.tormetix.bahasa.jawa.database.aksara.AksaraDatabase;
@@ -22,6 +25,7 @@ import com.tormetix.bahasa.jawa.database.tembung.TembungDatabase;
 import com.tormetix.bahasa.jawa.ui.MainActivity;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -79,6 +83,27 @@ public final class Host {
             }
         });
         return activity;
+    }
+
+    /**
+     * The row at a position of a list, scrolled to and laid out.
+     */
+    public static View item(final RecyclerView rv, final int position) throws Exception {
+        rv.scrollToPosition(position);
+        tunggu(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return rv.findViewHolderForAdapterPosition(position) != null;
+            }
+        });
+        return rv.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /**
+     * The popup shown last.
+     */
+    public static PopupWindow popup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
     }
 
     /**

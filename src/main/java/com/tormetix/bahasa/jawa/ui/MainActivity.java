@@ -14,23 +14,38 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProviders;
 
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.tormetix.bahasa.jawa.R;
+import com.tormetix.bahasa.jawa.database.aksara.Aksara;
+import com.tormetix.bahasa.jawa.database.aksara.AksaraViewModel;
 import com.tormetix.bahasa.jawa.database.koin.KoinDatabase;
+import com.tormetix.bahasa.jawa.database.materi.Materi;
+import com.tormetix.bahasa.jawa.database.materi.MateriViewModel;
+import com.tormetix.bahasa.jawa.database.materiJson.Modul;
 import com.tormetix.bahasa.jawa.database.nyawa.Nyawa;
 import com.tormetix.bahasa.jawa.database.nyawa.NyawaViewModel;
+import com.tormetix.bahasa.jawa.database.preference.FirstInstallPrefModel;
+import com.tormetix.bahasa.jawa.database.preference.FirstInstallPreference;
 import com.tormetix.bahasa.jawa.database.preference.KecepatanPrefModel;
 import com.tormetix.bahasa.jawa.database.preference.KecepatanPreference;
 import com.tormetix.bahasa.jawa.database.preference.KeluarPrefModel;
 import com.tormetix.bahasa.jawa.database.preference.KeluarPreference;
 import com.tormetix.bahasa.jawa.database.preference.MusikPrefModel;
 import com.tormetix.bahasa.jawa.database.preference.MusikPreference;
+import com.tormetix.bahasa.jawa.database.tembung.Tembung;
+import com.tormetix.bahasa.jawa.database.tembung.TembungViewModel;
+import com.tormetix.bahasa.jawa.database.tembungJson.TembungJson;
+import com.tormetix.bahasa.jawa.utils.JsonUtils;
 import com.tormetix.bahasa.jawa.view.GetWaktuView;
 
+import java.lang.reflect.Type;
+import java.util.List;
 import java.util.Locale;
 
 /**
  * The main screen: the menu, the background music, the speed setting and the lives refill
- * countdown. The fragments replace each other in R.id.container_layout, over the menu.
+ * countdown. On the first start it loads the materi and tembung assets. The fragments replace each other in R.id.container_layout, over the menu.
  */
 public class MainActivity extends FragmentActivity implements View.OnClickListener {
 
@@ -80,6 +95,15 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
         mMediaPlayer = MediaPlayer.create(this, R.raw.musik_latar);
         mMediaPlayer.setLooping(true);
 
+        FirstInstallPreference firstInstallPreference = new FirstInstallPreference(this);
+        FirstInstallPrefModel firstInstallPrefModel = firstInstallPreference.getFirstSetting();
+        if (firstInstallPrefModel.getFirstInstall().equals("pertama")) {
+            setupMateri();
+            setupTembung();
+            firstInstallPrefModel.setFirstInstall("sudah");
+            firstInstallPreference.setFirstSetting(firstInstallPrefModel);
+        }
+
         nyawaViewModel = ViewModelProviders.of(this).get(NyawaViewModel.class);
         nyawaViewModel.getAllNyawa().observe(this, new Observer<Nyawa>() {
             @Override
@@ -88,6 +112,53 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
                 setupWaktuNyawa();
             }
         });
+    }
+
+    /**
+     * Loads the materi asset into materi_table and its modules into aksara_table. A free materi
+     * starts open ("buka"), a priced one locked ("kunci").
+     */
+    private void setupMateri() {
+        String mJson = JsonUtils.getJsonFromAssets(this, "materi_tormetix_bahasa_jawa.json");
+        Type listTypeMateri = new TypeToken<List<com.tormetix.bahasa.jawa.database.materiJson.Materi>>() {
+        }.getType();
+        List<com.tormetix.bahasa.jawa.database.materiJson.Materi> materiList = new Gson().fromJson(mJson, listTypeMateri);
+        MateriViewModel materiViewModel = ViewModelProviders.of(this).get(MateriViewModel.class);
+        AksaraViewModel aksaraViewModel = ViewModelProviders.of(this).get(AksaraViewModel.class);
+        int id = 1;
+        for (com.tormetix.bahasa.jawa.database.materiJson.Materi materiJson : materiList) {
+            Materi materi = new Materi();
+            materi.setMateri_id(materiJson.getMateri_id());
+            materi.setMateri_nama(materiJson.getMateri_nama());
+            materi.setMateri_status(materiJson.getMateri_status());
+            materi.setMateri_koin(materiJson.getMateri_koin());
+            materi.setMateri_kunci(materiJson.getMateri_koin().equals("0") ? "buka" : "kunci");
+            materiViewModel.insert(materi);
+
+            for (Modul modul : materiJson.getModul()) {
+                Aksara aksara = new Aksara();
+                aksara.setId(id++);
+                aksara.setMateri_id(String.valueOf(materiJson.getMateri_id()));
+                aksara.setModul_id(String.valueOf(modul.getModul_id()));
+                aksara.setModul_nama(modul.getModul_nama());
+                aksara.setKegunaan(modul.getKegunaan());
+                aksara.setPenulisan(modul.getPenulisan());
+                aksara.setContoh(modul.getContoh());
+                aksaraViewModel.insert(aksara);
+            }
+        }
+    }
+
+    /**
+     * Loads the tembung asset into tembung_table.
+     */
+    private void setupTembung() {
+        String mJson = JsonUtils.getJsonFromAssets(this, "tembung_tormetix_bahasa_jawa.json");
+        TembungJson tembungJson = new Gson().fromJson(mJson, TembungJson.class);
+        TembungViewModel tembungViewModel = ViewModelProviders.of(this).get(TembungViewModel.class);
+        for (Tembung tembung : tembungJson.getTembung()) {
+            tembungViewModel.insert(tembung);
+        }
     }
 
     private void setupKecepatan() {
