@@ -26,6 +26,7 @@ import com.tormetix.bahasa.jawa.ui.MainActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -72,7 +73,11 @@ public final class Host {
      * Launches MainActivity as the host does and waits until the coin and lives rows are seeded.
      */
     public static MainActivity mulai() throws Exception {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        return mulai(Robolectric.buildActivity(MainActivity.class));
+    }
+
+    public static MainActivity mulai(ActivityController<MainActivity> controller) throws Exception {
+        MainActivity activity = controller.setup().get();
         final RoomDatabase koin = KoinDatabase.getInstance(activity);
         final RoomDatabase nyawa = NyawaDatabase.getInstance(activity);
         tunggu(new Callable<Boolean>() {

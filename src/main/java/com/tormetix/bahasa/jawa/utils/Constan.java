@@ -84,7 +84,7 @@ public class Constan {
         if (phone == null)
             return "0";
         if (phone.startsWith("08")) {
-            return phone.replaceFirst("08", "62");
+            return phone.replaceFirst("08", "628");
         } else if (phone.startsWith("62")) {
             return phone;
         } else if (phone.startsWith("+62")) {
