@@ -61,16 +61,7 @@ public class BermainTest {
     }
 
     private void bukaTema() throws Exception {
-        activity.findViewById(R.id.btn_bermain).performClick();
-        Host.maju(100);
-        final RecyclerView rv = activity.findViewById(R.id.rv_tema);
-        Host.tunggu(new Callable<Boolean>() {
-            @Override
-            public Boolean call() throws Exception {
-                Host.maju(500);
-                return rv.getAdapter() != null && rv.getAdapter().getItemCount() == 3;
-            }
-        });
+        Host.bukaTema(activity);
     }
 
     private void bukaLevel() throws Exception {

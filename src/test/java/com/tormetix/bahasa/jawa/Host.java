@@ -91,6 +91,23 @@ public final class Host {
     }
 
     /**
+     * Taps Bermain and waits until the theme grid is seeded and shows its three themes.
+     */
+    public static RecyclerView bukaTema(MainActivity activity) throws Exception {
+        activity.findViewById(R.id.btn_bermain).performClick();
+        maju(100);
+        final RecyclerView rv = activity.findViewById(R.id.rv_tema);
+        tunggu(new Callable<Boolean>() {
+            @Override
+            public Boolean call() throws Exception {
+                maju(500);
+                return rv.getAdapter() != null && rv.getAdapter().getItemCount() == 3;
+            }
+        });
+        return rv;
+    }
+
+    /**
      * The row at a position of a list, scrolled to and laid out.
      */
     public static View item(final RecyclerView rv, final int position) throws Exception {
