@@ -11,6 +11,7 @@ import android.media.MediaPlayer;
 import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.PopupWindow;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -156,7 +157,9 @@ public class BermainTest {
         });
         item(R.id.rv_tema, 1).performClick();
         assertEquals("sekolah", teksPopup(R.id.tv_tema));
-        popup().getContentView().findViewById(R.id.btn_iya).performClick();
+        View iya = popup().getContentView().findViewById(R.id.btn_iya);
+        Host.sentuh(iya);
+        Host.sentuh(iya);
         tungguNilai(koin, "SELECT koin FROM koin_table WHERE id = 1", "50");
         tungguNilai(bermain, "SELECT COUNT(*) FROM bermain_table WHERE tema_id = '2' AND tema_kunci = 'buka'", "20");
         Host.maju(2000);
@@ -249,12 +252,36 @@ public class BermainTest {
     }
 
     @Test
+    public void fewerStarsForLessTimeLeftOnTheSlowestSpeed() throws Exception {
+        ((SeekBar) activity.findViewById(R.id.sb_kecepatan)).setProgress(0);
+        bukaRonde(0);
+        Host.maju(13000);
+        tapKata("iki");
+        tapKata("omah");
+        Host.maju(1500);
+        activity.findViewById(R.id.iv_lanjut).performClick();
+        assertEquals(View.VISIBLE, popup().getContentView().findViewById(R.id.iv_bintang2).getVisibility());
+        assertEquals(View.INVISIBLE, popup().getContentView().findViewById(R.id.iv_bintang3).getVisibility());
+        tungguNilai(bermain, "SELECT level_bintang FROM bermain_table WHERE id = 10101", "2");
+
+        popup().getContentView().findViewById(R.id.iv_ulangi).performClick();
+        Host.maju(24000);
+        tapKata("iki");
+        tapKata("omah");
+        Host.maju(1500);
+        activity.findViewById(R.id.iv_lanjut).performClick();
+        assertEquals(View.INVISIBLE, popup().getContentView().findViewById(R.id.iv_bintang2).getVisibility());
+        tungguNilai(bermain, "SELECT level_bintang FROM bermain_table WHERE id = 10101", "1");
+    }
+
+    @Test
     public void aWrongTapCostsOneLifeAndGoesBack() throws Exception {
         bukaRonde(0);
         tapKata("omah");
         tungguNilai(nyawa, "SELECT nyawa FROM nyawa_table WHERE id = 1", "4");
         Host.maju(2000);
         assertTrue(layar() instanceof PilihLevelFragment);
+        Host.maju(25000);
         assertEquals("4", nilai(nyawa, "SELECT nyawa FROM nyawa_table WHERE id = 1"));
     }
 

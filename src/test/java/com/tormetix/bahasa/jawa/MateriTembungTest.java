@@ -142,7 +142,9 @@ public class MateriTembungTest {
         });
         item(materi, 1).performClick();
         assertEquals("sandhangan", teks(popup().getContentView(), R.id.tv_tema));
-        popup().getContentView().findViewById(R.id.btn_iya).performClick();
+        View iya = popup().getContentView().findViewById(R.id.btn_iya);
+        Host.sentuh(iya);
+        Host.sentuh(iya);
         Host.tunggu(new Callable<Boolean>() {
             @Override
             public Boolean call() {
