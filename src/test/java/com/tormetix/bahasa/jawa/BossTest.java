@@ -45,10 +45,12 @@ public class BossTest {
     public void setUp() throws Exception {
         Host.setUp();
         activity = Host.mulai();
-        RecyclerView rvTema = Host.bukaTema(activity);
-        // A player who has reached the boss of the first theme.
+        Host.bukaTema(activity);
+        // A player who has reached the boss of the first theme, back at the theme grid later.
         Host.ubah(BermainDatabase.getInstance(activity), "UPDATE bermain_table SET level_kunci = 'buka' WHERE id = ?", 10120);
-        Host.maju(1000);
+        activity.onBackPressed();
+        Host.maju(100);
+        RecyclerView rvTema = Host.bukaTema(activity);
         Host.item(rvTema, 0).performClick();
         Host.maju(1500);
         Host.item((RecyclerView) activity.findViewById(R.id.rv_level), 19).performClick();

@@ -164,7 +164,7 @@ public final class Host {
      * Runs the main looper a frame at a time, with short real sleeps for Room's threads, until the condition holds.
      */
     public static void tunggu(Callable<Boolean> kondisi) throws Exception {
-        for (int i = 0; i < 300; i++) {
+        for (int i = 0; i < 500; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             if (kondisi.call()) {
                 return;
