@@ -148,13 +148,7 @@ public class BermainTest {
         popup().getContentView().findViewById(R.id.iv_ok).performClick();
 
         Host.ubah(koin, "UPDATE koin_table SET koin = ? WHERE id = 1", "150");
-        final TextView tvKoin = activity.findViewById(R.id.tv_koin);
-        Host.tunggu(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return tvKoin.getText().toString().equals("150");
-            }
-        });
+        Host.tungguTeks(activity, R.id.tv_koin, "150");
         item(R.id.rv_tema, 1).performClick();
         assertEquals("sekolah", teksPopup(R.id.tv_tema));
         View iya = popup().getContentView().findViewById(R.id.btn_iya);
@@ -206,13 +200,7 @@ public class BermainTest {
         popup().getContentView().findViewById(R.id.iv_ok).performClick();
 
         Host.ubah(nyawa, "UPDATE nyawa_table SET nyawa = ? WHERE id = 1", "0");
-        final TextView tvNyawa = activity.findViewById(R.id.tv_nyawa);
-        Host.tunggu(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return tvNyawa.getText().toString().equals("0");
-            }
-        });
+        Host.tungguTeks(activity, R.id.tv_nyawa, "0");
         item(R.id.rv_level, 0).performClick();
         assertNotNull(popup().getContentView().findViewById(R.id.ll_popup));
         assertTrue(popup().isShowing());

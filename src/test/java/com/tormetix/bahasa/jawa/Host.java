@@ -3,11 +3,13 @@ package com.tormetix.bahasa.jawa;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.database.Cursor;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
@@ -172,6 +174,19 @@ public final class Host {
             Thread.sleep(20);
         }
         fail("condition not reached");
+    }
+
+    /**
+     * Waits until a text view on the screen shows the given text.
+     */
+    public static void tungguTeks(Activity activity, int id, final String teks) throws Exception {
+        final TextView tv = activity.findViewById(id);
+        tunggu(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return tv.getText().toString().equals(teks);
+            }
+        });
     }
 
     /**

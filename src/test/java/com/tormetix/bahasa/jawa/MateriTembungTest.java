@@ -133,13 +133,7 @@ public class MateriTembungTest {
         popup().getContentView().findViewById(R.id.iv_ok).performClick();
 
         Host.ubah(koin, "UPDATE koin_table SET koin = ? WHERE id = 1", "150");
-        final TextView tvKoin = activity.findViewById(R.id.tv_koin);
-        Host.tunggu(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return tvKoin.getText().toString().equals("150");
-            }
-        });
+        Host.tungguTeks(activity, R.id.tv_koin, "150");
         item(materi, 1).performClick();
         assertEquals("sandhangan", teks(popup().getContentView(), R.id.tv_tema));
         View iya = popup().getContentView().findViewById(R.id.btn_iya);
