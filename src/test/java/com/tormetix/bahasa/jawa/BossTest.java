@@ -1,6 +1,7 @@
 package com.tormetix.bahasa.jawa;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.database.Cursor;
@@ -21,6 +22,7 @@ import com.tormetix.bahasa.jawa.database.nyawa.NyawaDatabase;
 import com.tormetix.bahasa.jawa.ui.GameplayBossFragment;
 import com.tormetix.bahasa.jawa.ui.MainActivity;
 import com.tormetix.bahasa.jawa.ui.PilihLevelFragment;
+import com.tormetix.bahasa.jawa.ui.PilihTemaFragment;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -131,6 +133,13 @@ public class BossTest {
         Host.popup().getContentView().findViewById(R.id.iv_beranda).performClick();
         Host.maju(1500);
         assertTrue(layar() instanceof PilihLevelFragment);
+        // Kembali twice: the theme grid, then the main menu, as before the round.
+        activity.findViewById(R.id.iv_kembali).performClick();
+        Host.maju(1500);
+        assertTrue(layar() instanceof PilihTemaFragment);
+        activity.findViewById(R.id.iv_kembali).performClick();
+        Host.maju(1500);
+        assertNull(layar());
     }
 
     @Test

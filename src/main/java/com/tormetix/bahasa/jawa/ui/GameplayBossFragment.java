@@ -378,8 +378,8 @@ public class GameplayBossFragment extends Fragment implements View.OnClickListen
                 mFragment.setArguments(bundle);
                 FragmentManager mFragmentManager = getFragmentManager();
                 if (mFragmentManager != null) {
-                    mFragmentManager.popBackStack(PilihLevelFragment.class.getSimpleName(), FragmentManager.POP_BACK_STACK_INCLUSIVE);
-                    mFragmentManager.beginTransaction().replace(R.id.container_layout, mFragment, PilihLevelFragment.class.getSimpleName()).commit();
+                    mFragmentManager.popBackStack(PilihTemaFragment.class.getSimpleName(), FragmentManager.POP_BACK_STACK_INCLUSIVE);
+                    mFragmentManager.beginTransaction().replace(R.id.container_layout, mFragment, PilihLevelFragment.class.getSimpleName()).addToBackStack(PilihTemaFragment.class.getSimpleName()).commit();
                 }
                 mPopupWindowGameover.dismiss();
             }

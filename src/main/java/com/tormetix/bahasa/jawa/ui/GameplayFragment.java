@@ -1742,11 +1742,11 @@ public class GameplayFragment extends Fragment implements View.OnClickListener {
                 mFragment.setArguments(bundle);
 
                 if (mFragmentManager != null) {
-                    // This pops back to and including the entry tagged with PilihLevelFragment's
-                    // name. A fresh PilihLevelFragment then replaces the container without adding
-                    // to the back stack.
-                    mFragmentManager.popBackStack(PilihLevelFragment.class.getSimpleName(), FragmentManager.POP_BACK_STACK_INCLUSIVE);
-                    mFragmentManager.beginTransaction().replace(R.id.container_layout, mFragment, PilihLevelFragment.class.getSimpleName()).commit();
+                    // This pops back to and including the entry that PilihTemaFragment added when it
+                    // opened the level grid. A fresh PilihLevelFragment then replaces the container
+                    // under that same entry name, so Kembali leads to the theme grid again.
+                    mFragmentManager.popBackStack(PilihTemaFragment.class.getSimpleName(), FragmentManager.POP_BACK_STACK_INCLUSIVE);
+                    mFragmentManager.beginTransaction().replace(R.id.container_layout, mFragment, PilihLevelFragment.class.getSimpleName()).addToBackStack(PilihTemaFragment.class.getSimpleName()).commit();
                 }
 
                 mPopupWindowGameover.dismiss();
@@ -1781,8 +1781,8 @@ public class GameplayFragment extends Fragment implements View.OnClickListener {
                                     mFragment.setArguments(bundle);
 
                                     if (mFragmentManager != null) {
-                                        mFragmentManager.popBackStack(PilihLevelFragment.class.getSimpleName(), FragmentManager.POP_BACK_STACK_INCLUSIVE);
-                                        mFragmentManager.beginTransaction().replace(R.id.container_layout, mFragment, PilihLevelFragment.class.getSimpleName()).commit();
+                                        mFragmentManager.popBackStack(PilihTemaFragment.class.getSimpleName(), FragmentManager.POP_BACK_STACK_INCLUSIVE);
+                                        mFragmentManager.beginTransaction().replace(R.id.container_layout, mFragment, PilihLevelFragment.class.getSimpleName()).addToBackStack(PilihTemaFragment.class.getSimpleName()).commit();
                                     }
                                 } else {
                                     // The next level after the second-to-last one is played in
@@ -1917,8 +1917,8 @@ public class GameplayFragment extends Fragment implements View.OnClickListener {
                 mFragment.setArguments(bundle);
 
                 if (mFragmentManager != null) {
-                    mFragmentManager.popBackStack(PilihLevelFragment.class.getSimpleName(), FragmentManager.POP_BACK_STACK_INCLUSIVE);
-                    mFragmentManager.beginTransaction().replace(R.id.container_layout, mFragment, PilihLevelFragment.class.getSimpleName()).commit();
+                    mFragmentManager.popBackStack(PilihTemaFragment.class.getSimpleName(), FragmentManager.POP_BACK_STACK_INCLUSIVE);
+                    mFragmentManager.beginTransaction().replace(R.id.container_layout, mFragment, PilihLevelFragment.class.getSimpleName()).addToBackStack(PilihTemaFragment.class.getSimpleName()).commit();
                 }
 
                 mPopupWindowBintang.dismiss();
