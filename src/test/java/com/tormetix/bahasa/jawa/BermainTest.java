@@ -33,7 +33,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Field;
-import java.util.concurrent.Callable;
 
 /**
  * The play jobs, each from MainActivity's Bermain button as a player taps through them.
@@ -92,15 +91,6 @@ public class BermainTest {
         return Host.teks(db, sql);
     }
 
-    private void tungguNilai(final RoomDatabase db, final String sql, final String harapan) throws Exception {
-        Host.tunggu(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return harapan.equals(nilai(db, sql));
-            }
-        });
-    }
-
     private void tapKata(String kata) {
         int[] ids = {R.id.tv_1, R.id.tv_2, R.id.tv_3, R.id.tv_4, R.id.tv_5, R.id.tv_6, R.id.tv_7, R.id.tv_8};
         for (int id : ids) {
@@ -154,8 +144,8 @@ public class BermainTest {
         View iya = popup().getContentView().findViewById(R.id.btn_iya);
         Host.sentuh(iya);
         Host.sentuh(iya);
-        tungguNilai(koin, "SELECT koin FROM koin_table WHERE id = 1", "50");
-        tungguNilai(bermain, "SELECT COUNT(*) FROM bermain_table WHERE tema_id = '2' AND tema_kunci = 'buka'", "20");
+        Host.tungguNilai(koin, "SELECT koin FROM koin_table WHERE id = 1", "50");
+        Host.tungguNilai(bermain, "SELECT COUNT(*) FROM bermain_table WHERE tema_id = '2' AND tema_kunci = 'buka'", "20");
         Host.maju(2000);
         assertEquals(View.GONE, item(R.id.rv_tema, 1).findViewById(R.id.iv_kunci).getVisibility());
     }
@@ -166,12 +156,12 @@ public class BermainTest {
         bukaLevel();
         activity.findViewById(R.id.cl_koin_root).performClick();
         popup().getContentView().findViewById(R.id.btn_iya).performClick();
-        tungguNilai(koin, "SELECT koin FROM koin_table WHERE id = 1", "50");
+        Host.tungguNilai(koin, "SELECT koin FROM koin_table WHERE id = 1", "50");
 
         Host.maju(500);
         activity.findViewById(R.id.cl_nyawa_root).performClick();
         popup().getContentView().findViewById(R.id.btn_iya).performClick();
-        tungguNilai(nyawa, "SELECT nyawa FROM nyawa_table WHERE id = 1", "5");
+        Host.tungguNilai(nyawa, "SELECT nyawa FROM nyawa_table WHERE id = 1", "5");
 
         ConnectivityManager cm = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(null);
@@ -226,9 +216,9 @@ public class BermainTest {
         activity.findViewById(R.id.iv_lanjut).performClick();
         assertTrue(popup().isShowing());
         assertEquals(View.VISIBLE, popup().getContentView().findViewById(R.id.iv_bintang3).getVisibility());
-        tungguNilai(bermain, "SELECT level_bintang FROM bermain_table WHERE id = 10101", "3");
-        tungguNilai(bermain, "SELECT level_kunci FROM bermain_table WHERE id = 10102", "buka");
-        tungguNilai(bermain, "SELECT tema_progress FROM bermain_table WHERE id = 10120", "1");
+        Host.tungguNilai(bermain, "SELECT level_bintang FROM bermain_table WHERE id = 10101", "3");
+        Host.tungguNilai(bermain, "SELECT level_kunci FROM bermain_table WHERE id = 10102", "buka");
+        Host.tungguNilai(bermain, "SELECT tema_progress FROM bermain_table WHERE id = 10120", "1");
         assertTrue(Integer.parseInt(nilai(koin, "SELECT koin FROM koin_table WHERE id = 1")) > 18);
         assertEquals("3", nilai(com.tormetix.bahasa.jawa.database.bintang.BintangDatabase.getInstance(activity),
                 "SELECT bintangTotal FROM bintang_table WHERE id = 1"));
@@ -250,7 +240,7 @@ public class BermainTest {
         activity.findViewById(R.id.iv_lanjut).performClick();
         assertEquals(View.VISIBLE, popup().getContentView().findViewById(R.id.iv_bintang2).getVisibility());
         assertEquals(View.INVISIBLE, popup().getContentView().findViewById(R.id.iv_bintang3).getVisibility());
-        tungguNilai(bermain, "SELECT level_bintang FROM bermain_table WHERE id = 10101", "2");
+        Host.tungguNilai(bermain, "SELECT level_bintang FROM bermain_table WHERE id = 10101", "2");
 
         popup().getContentView().findViewById(R.id.iv_ulangi).performClick();
         Host.maju(24000);
@@ -259,14 +249,14 @@ public class BermainTest {
         Host.maju(1500);
         activity.findViewById(R.id.iv_lanjut).performClick();
         assertEquals(View.INVISIBLE, popup().getContentView().findViewById(R.id.iv_bintang2).getVisibility());
-        tungguNilai(bermain, "SELECT level_bintang FROM bermain_table WHERE id = 10101", "1");
+        Host.tungguNilai(bermain, "SELECT level_bintang FROM bermain_table WHERE id = 10101", "1");
     }
 
     @Test
     public void aWrongTapCostsOneLifeAndGoesBack() throws Exception {
         bukaRonde(0);
         tapKata("omah");
-        tungguNilai(nyawa, "SELECT nyawa FROM nyawa_table WHERE id = 1", "4");
+        Host.tungguNilai(nyawa, "SELECT nyawa FROM nyawa_table WHERE id = 1", "4");
         Host.maju(2000);
         assertTrue(layar() instanceof PilihLevelFragment);
         Host.maju(25000);
@@ -277,6 +267,6 @@ public class BermainTest {
     public void runningOutOfTimeCostsOneLife() throws Exception {
         bukaRonde(0);
         Host.maju(31000);
-        tungguNilai(nyawa, "SELECT nyawa FROM nyawa_table WHERE id = 1", "4");
+        Host.tungguNilai(nyawa, "SELECT nyawa FROM nyawa_table WHERE id = 1", "4");
     }
 }

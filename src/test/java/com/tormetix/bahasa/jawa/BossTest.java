@@ -32,7 +32,6 @@ import org.robolectric.RobolectricTestRunner;
 import java.lang.reflect.Field;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.concurrent.Callable;
 
 /**
  * The boss round, reached from MainActivity through the theme and level grids.
@@ -117,13 +116,8 @@ public class BossTest {
         assertEquals(10, review.getAdapter().getItemCount());
         assertEquals(View.VISIBLE, Host.popup().getContentView().findViewById(R.id.iv_bintang2).getVisibility());
         assertEquals(View.INVISIBLE, Host.popup().getContentView().findViewById(R.id.iv_bintang3).getVisibility());
-        final RoomDatabase bermain = BermainDatabase.getInstance(activity);
-        Host.tunggu(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return nilai(bermain, "SELECT level_bintang FROM bermain_table WHERE id = 10120").equals("2");
-            }
-        });
+        RoomDatabase bermain = BermainDatabase.getInstance(activity);
+        Host.tungguNilai(bermain, "SELECT level_bintang FROM bermain_table WHERE id = 10120", "2");
         Host.maju(200);
         assertEquals("1", nilai(bermain, "SELECT tema_progress FROM bermain_table WHERE id = 10101"));
         assertEquals("buka", nilai(bermain, "SELECT level_kunci FROM bermain_table WHERE id = 10102"));
@@ -149,13 +143,8 @@ public class BossTest {
         jawab(false);
         assertEquals("5", nilai(NyawaDatabase.getInstance(activity), "SELECT nyawa FROM nyawa_table WHERE id = 1"));
         jawab(false);
-        final RoomDatabase nyawa = NyawaDatabase.getInstance(activity);
-        Host.tunggu(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return nilai(nyawa, "SELECT nyawa FROM nyawa_table WHERE id = 1").equals("4");
-            }
-        });
+        RoomDatabase nyawa = NyawaDatabase.getInstance(activity);
+        Host.tungguNilai(nyawa, "SELECT nyawa FROM nyawa_table WHERE id = 1", "4");
         Host.maju(2000);
         assertTrue(layar() instanceof PilihLevelFragment);
         assertEquals("4", nilai(nyawa, "SELECT nyawa FROM nyawa_table WHERE id = 1"));

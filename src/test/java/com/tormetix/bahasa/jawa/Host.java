@@ -177,6 +177,18 @@ public final class Host {
     }
 
     /**
+     * Waits until the first value of a query is the given text.
+     */
+    public static void tungguNilai(final RoomDatabase db, final String sql, final String harapan) throws Exception {
+        tunggu(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return harapan.equals(teks(db, sql));
+            }
+        });
+    }
+
+    /**
      * Waits until a text view on the screen shows the given text.
      */
     public static void tungguTeks(Activity activity, int id, final String teks) throws Exception {

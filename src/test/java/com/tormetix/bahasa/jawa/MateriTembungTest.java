@@ -125,7 +125,7 @@ public class MateriTembungTest {
     @Test
     public void aPricedMateriIsBoughtOnceWithEnoughCoins() throws Exception {
         RoomDatabase koin = KoinDatabase.getInstance(activity);
-        final RoomDatabase materiDb = MateriDatabase.getInstance(activity);
+        RoomDatabase materiDb = MateriDatabase.getInstance(activity);
         activity.findViewById(R.id.btn_materi).performClick();
         RecyclerView materi = daftar(R.id.rv_materi, 2);
         item(materi, 1).performClick();
@@ -139,12 +139,7 @@ public class MateriTembungTest {
         View iya = popup().getContentView().findViewById(R.id.btn_iya);
         Host.sentuh(iya);
         Host.sentuh(iya);
-        Host.tunggu(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return Host.teks(materiDb, "SELECT materi_kunci FROM materi_table WHERE materi_id = 2").equals("buka");
-            }
-        });
+        Host.tungguNilai(materiDb, "SELECT materi_kunci FROM materi_table WHERE materi_id = 2", "buka");
         Host.maju(1500);
         assertEquals("50", Host.teks(koin, "SELECT koin FROM koin_table WHERE id = 1"));
         item(materi, 1).performClick();

@@ -34,7 +34,6 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
-import java.util.concurrent.Callable;
 
 /**
  * The start: MainActivity's menu, music, speed setting and lives refill countdown.
@@ -67,14 +66,8 @@ public class StartTest {
         Host.ubah(db, "UPDATE nyawa_table SET nyawa = ? WHERE id = 1", nilai);
     }
 
-    private void tungguNyawa(final String nilai) throws Exception {
-        final RoomDatabase db = NyawaDatabase.getInstance(activity);
-        Host.tunggu(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return Host.teks(db, "SELECT nyawa FROM nyawa_table WHERE id = 1").equals(nilai);
-            }
-        });
+    private void tungguNyawa(String nilai) throws Exception {
+        Host.tungguNilai(NyawaDatabase.getInstance(activity), "SELECT nyawa FROM nyawa_table WHERE id = 1", nilai);
     }
 
     @Test
