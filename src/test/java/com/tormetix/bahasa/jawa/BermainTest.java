@@ -137,14 +137,15 @@ public class BermainTest {
         assertEquals(activity.getString(R.string.konfirmasi_lock), teksPopup(R.id.tv_peringatan));
         popup().getContentView().findViewById(R.id.iv_ok).performClick();
 
-        Host.ubah(koin, "UPDATE koin_table SET koin = ? WHERE id = 1", "150");
-        Host.tungguTeks(activity, R.id.tv_koin, "150");
+        // Above 9999 the label is capped, and the price comes off the stored balance.
+        Host.ubah(koin, "UPDATE koin_table SET koin = ? WHERE id = 1", "10050");
+        Host.tungguTeks(activity, R.id.tv_koin, activity.getString(R.string._9999));
         item(R.id.rv_tema, 1).performClick();
         assertEquals("sekolah", teksPopup(R.id.tv_tema));
         View iya = popup().getContentView().findViewById(R.id.btn_iya);
         Host.sentuh(iya);
         Host.sentuh(iya);
-        Host.tungguNilai(koin, "SELECT koin FROM koin_table WHERE id = 1", "50");
+        Host.tungguNilai(koin, "SELECT koin FROM koin_table WHERE id = 1", "9950");
         Host.tungguNilai(bermain, "SELECT COUNT(*) FROM bermain_table WHERE tema_id = '2' AND tema_kunci = 'buka'", "20");
         Host.maju(2000);
         assertEquals(View.GONE, item(R.id.rv_tema, 1).findViewById(R.id.iv_kunci).getVisibility());

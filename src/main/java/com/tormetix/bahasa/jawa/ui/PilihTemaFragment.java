@@ -478,7 +478,7 @@ public class PilihTemaFragment extends Fragment implements View.OnClickListener,
 
                 tvKoin.setVisibility(View.VISIBLE);
                 // Balances up to 9999 are shown as they are; anything larger shows a fixed string
-                // resource instead. Other code reads this text back as the balance.
+                // resource instead.
                 if (Integer.parseInt(koin.getKoin()) <= 9999) {
                     tvKoin.setText(koin.getKoin());
                 } else {
@@ -625,10 +625,9 @@ public class PilihTemaFragment extends Fragment implements View.OnClickListener,
                             }
 
                         } else if (tema.getTema_status().equals("open")) {
-                            // The coin balance is read back from the displayed text rather than
-                            // from mKoin, so the unlock check depends on what setupKoin last wrote
-                            // there.
-                            if (Integer.parseInt(tvKoin.getText().toString()) >= Integer.parseInt(tema.getTema_koin())) {
+                            // The stored balance in mKoin is compared, not the label, which
+                            // shows a capped text above 9999.
+                            if (Integer.parseInt(mKoin.getKoin()) >= Integer.parseInt(tema.getTema_koin())) {
                                 setupPopupTukarKoin(tema, bermain);
                                 showPopup(mPopupWindowTukarKoin, rootView);
                             } else {
@@ -1080,11 +1079,11 @@ public class PilihTemaFragment extends Fragment implements View.OnClickListener,
 
     private void tukarKoin(Tema tema, Bermain bermain) {
         // A fresh Koin with id 1 overwrites the stored coin row with that id. The new balance is
-        // the displayed balance minus the price; for example, 120 shown and a price of 100 stores
+        // the stored balance minus the price; for example, 120 stored and a price of 100 stores
         // 20.
         Koin mKoin = new Koin();
         mKoin.setId(1);
-        mKoin.setKoin(String.valueOf(Integer.parseInt(tvKoin.getText().toString()) - Integer.parseInt(tema.getTema_koin())));
+        mKoin.setKoin(String.valueOf(Integer.parseInt(this.mKoin.getKoin()) - Integer.parseInt(tema.getTema_koin())));
         koinViewModel.update(mKoin);
 
         // The next Bermain emission sees this flag, refreshes the grid with first-level rows and
