@@ -12,7 +12,7 @@ import java.util.HashMap;
 import java.util.HashSet;
 
 /**
- * Room's implementation of AksaraDatabase at schema version 1. It owns a single table,
+ * Room's implementation of AksaraDatabase at schema version 2. It owns a single table,
  * aksara_table, plus Room's own room_master_table.
  */
 @SuppressWarnings("unchecked")
@@ -25,9 +25,9 @@ public final class AksaraDatabase_Impl extends AksaraDatabase {
 
   @Override
   protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
-    // The 1 passed to the delegate is the schema version the open helper compares with the version
-    // stored in the file.
-    final SupportSQLiteOpenHelper.Callback _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(1) {
+    // The 2 passed to the delegate is the schema version the open helper compares with the version
+    // stored in the file. It must match @Database(version = 2).
+    final SupportSQLiteOpenHelper.Callback _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(2) {
       @Override
       public void createAllTables(SupportSQLiteDatabase _db) {
         _db.execSQL("CREATE TABLE IF NOT EXISTS `aksara_table` (`id` INTEGER NOT NULL, `materi_id` TEXT, `modul_id` TEXT, `modul_nama` TEXT, `kegunaan` TEXT, `penulisan` TEXT, `contoh` TEXT, PRIMARY KEY(`id`))");
