@@ -66,6 +66,15 @@ public class AboutTest {
         activity.findViewById(R.id.iv_kembali).performClick();
         Host.maju(1000);
         assertNull(activity.getSupportFragmentManager().findFragmentById(R.id.container_layout));
+
+        // System back during Kembali's exit leaves the menu open when the exit's delay runs out.
+        activity.findViewById(R.id.btn_about).performClick();
+        Host.maju(1000);
+        activity.findViewById(R.id.iv_kembali).performClick();
+        activity.onBackPressed();
+        Host.maju(1000);
+        assertNull(activity.getSupportFragmentManager().findFragmentById(R.id.container_layout));
+        assertFalse(activity.isFinishing());
     }
 
     @Test

@@ -109,7 +109,7 @@ public class AboutFragment extends Fragment implements View.OnClickListener {
                 if(event.getAction() == MotionEvent.ACTION_DOWN){
                     ivKembali.setScaleX(1.15f);
                     ivKembali.setScaleY(1.15f);
-                }else if(event.getAction() == MotionEvent.ACTION_UP){
+                }else if(event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL){
                     ivKembali.setScaleX(1);
                     ivKembali.setScaleY(1);
                 }
@@ -351,9 +351,11 @@ public class AboutFragment extends Fragment implements View.OnClickListener {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    // requireNonNull throws if the fragment is no longer attached to an activity
-                    // when the delay runs out.
-                    Objects.requireNonNull(getActivity()).onBackPressed();
+                    // Skipped when the fragment has already left its activity, by system back
+                    // or a rotation, before the delay runs out.
+                    if (getActivity() != null) {
+                        getActivity().onBackPressed();
+                    }
                 }
             }, animationDuration + (animationDelay * 3));
         }else if(v.getId() == R.id.iv_email){
