@@ -125,12 +125,14 @@ public final class Host {
     }
 
     /**
-     * A finger's tap: unlike performClick, it does nothing on a view that is not clickable.
+     * A finger's tap on the middle of a view: unlike performClick, it does nothing on a view that
+     * is not clickable. A round icon takes touches inside its circle only.
      */
     public static void sentuh(View view) {
         long t = android.os.SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 1, 1, 0));
+        float x = view.getWidth() / 2f, y = view.getHeight() / 2f;
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
         shadowOf(Looper.getMainLooper()).idle();
     }
 

@@ -12,6 +12,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.room.RoomDatabase;
 
+import com.tormetix.bahasa.jawa.database.aksara.AksaraDatabase;
 import com.tormetix.bahasa.jawa.database.koin.KoinDatabase;
 import com.tormetix.bahasa.jawa.database.materi.MateriDatabase;
 import com.tormetix.bahasa.jawa.ui.MainActivity;
@@ -120,6 +121,19 @@ public class MateriTembungTest {
         activity.findViewById(R.id.iv_kembali).performClick();
         Host.maju(100);
         assertTrue(layar() instanceof PilihMateriFragment);
+    }
+
+    @Test
+    public void theModeButtonOpensTheDetailBeforeAnyAksaraRowIsThere() throws Exception {
+        RoomDatabase aksara = AksaraDatabase.getInstance(activity);
+        Host.tungguNilai(aksara, "SELECT COUNT(*) FROM aksara_table", "26");
+        Host.ubah(aksara, "DELETE FROM aksara_table");
+        activity.findViewById(R.id.btn_materi).performClick();
+        item(daftar(R.id.rv_materi, 2), 0).performClick();
+        Host.maju(1500);
+        Host.sentuh(activity.findViewById(R.id.iv_mode));
+        Host.maju(500);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.cl_aksara).getVisibility());
     }
 
     @Test

@@ -69,7 +69,7 @@ public class MateriAksaraJawaFragment extends Fragment implements View.OnClickLi
     private AnimatorSet animatorSetAwal;
 
     //    aksara
-    private List<Aksara> mAksara;
+    private List<Aksara> mAksara = new ArrayList<>();
     private List<Materi> mMateri;
     private Materi materiAksara;
     private Aksara modulAksara;
