@@ -31,6 +31,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.lang.reflect.Field;
 
@@ -209,11 +210,15 @@ public class BermainTest {
         activity.findViewById(R.id.iv_musik).performClick();
         assertFalse(activity.bMusik);
         assertFalse(new MusikPreference(activity).getMusikSetting().isMusik());
-        activity.findViewById(R.id.iv_suara).performClick();
-        Host.maju(100);
         Field player = GameplayFragment.class.getDeclaredField("mMediaPlayer");
         player.setAccessible(true);
-        assertTrue(((MediaPlayer) player.get(layar())).isPlaying());
+        MediaPlayer suara = (MediaPlayer) player.get(layar());
+        // A call in the wrong state throws, as on a device.
+        shadowOf(suara).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
+        activity.findViewById(R.id.iv_suara).performClick();
+        activity.findViewById(R.id.iv_suara).performClick();
+        Host.maju(100);
+        assertTrue(suara.isPlaying());
         activity.findViewById(R.id.iv_lanjut).performClick();
         assertTrue(popup().isShowing());
         assertEquals(View.VISIBLE, popup().getContentView().findViewById(R.id.iv_bintang3).getVisibility());

@@ -94,7 +94,7 @@ public class GameplayFragment extends Fragment implements View.OnClickListener {
     private Level mLevel;
     private Tema mTema;
     private MediaPlayer mMediaPlayer;
-    private boolean isReady;
+    private boolean isReady, isPreparing;
 
     private BermainViewModel bermainViewModel;
     private List<Bermain> mBermain;
@@ -777,8 +777,12 @@ public class GameplayFragment extends Fragment implements View.OnClickListener {
     private void playMediaAksara() {
         // The player is not prepared when it is created. The first tap prepares it asynchronously,
         // and onPrepared starts playback. After that, isReady lets later taps start it directly.
+        // A tap while that prepare runs waits for it, since a second prepareAsync would throw.
         if (!isReady) {
-            mMediaPlayer.prepareAsync();
+            if (!isPreparing) {
+                isPreparing = true;
+                mMediaPlayer.prepareAsync();
+            }
         } else {
             ((MainActivity) Objects.requireNonNull(getActivity())).volume();
             // A tap while the clip is playing restarts it from the beginning instead of being
@@ -804,7 +808,12 @@ public class GameplayFragment extends Fragment implements View.OnClickListener {
     }
 
     private void initMediaAksara(Tema mTema, Level mLevel) {
+        // A player from an earlier setup of this fragment is released before it is replaced.
+        if (mMediaPlayer != null) {
+            mMediaPlayer.release();
+        }
         mMediaPlayer = new MediaPlayer();
+        isPreparing = false;
         // setAudioAttributes exists only from API 21. Older devices get the equivalent music
         // stream type instead.
         if (Build.VERSION.SDK_INT >= 21) {
@@ -822,6 +831,7 @@ public class GameplayFragment extends Fragment implements View.OnClickListener {
         AssetFileDescriptor afd = getContext().getResources().openRawResourceFd(resId);
         try {
             mMediaPlayer.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+            afd.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -829,6 +839,7 @@ public class GameplayFragment extends Fragment implements View.OnClickListener {
             @Override
             public void onPrepared(MediaPlayer mp) {
                 ((MainActivity) Objects.requireNonNull(getActivity())).volume();
+                isPreparing = false;
                 isReady = true;
                 mMediaPlayer.start();
             }
@@ -2151,7 +2162,9 @@ public class GameplayFragment extends Fragment implements View.OnClickListener {
     @Override
     public void onDestroy() {
         Log.d(TAG, "onDestroy: GameplayFragment");
-
+        if (mMediaPlayer != null) {
+            mMediaPlayer.release();
+        }
         super.onDestroy();
     }
 
