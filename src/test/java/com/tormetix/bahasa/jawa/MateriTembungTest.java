@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -80,6 +82,11 @@ public class MateriTembungTest {
         View banyu = item(rv, 26);
         assertEquals("banyu", teks(banyu, R.id.tv_ngoko));
         assertEquals("-", teks(banyu, R.id.tv_krama_inggil));
+        // A row's view reused for an odd row loses the even rows' stripe.
+        RecyclerView.ViewHolder baris = rv.getAdapter().createViewHolder(rv, 0);
+        rv.getAdapter().bindViewHolder(baris, 0);
+        rv.getAdapter().bindViewHolder(baris, 1);
+        assertEquals(Color.TRANSPARENT, ((ColorDrawable) baris.itemView.findViewById(R.id.ll_item_tembung).getBackground()).getColor());
 
         activity.findViewById(R.id.iv_kembali).performClick();
         Host.maju(100);

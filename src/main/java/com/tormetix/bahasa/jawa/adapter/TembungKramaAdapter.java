@@ -2,6 +2,7 @@ package com.tormetix.bahasa.jawa.adapter;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -69,10 +70,12 @@ public class TembungKramaAdapter extends RecyclerView.Adapter<TembungKramaAdapte
     @Override
     public void onBindViewHolder(@NonNull Holder holder, final int position) {
         Tembung data = tembungList.get(position);
-        // Even positions (0, 2, 4, …) get the brown stripe. Odd positions do not set a background
-        // here.
+        // Even positions (0, 2, 4, …) get the brown stripe. Odd positions clear it, since a
+        // recycled row may still carry it.
         if (position%2==0){
             holder.llTembung.setBackgroundColor(context.getResources().getColor(R.color.quantum_brown100));
+        } else {
+            holder.llTembung.setBackgroundColor(Color.TRANSPARENT);
         }
 
         // Each of the four fields shows "-" when it is null, empty or the literal string "null".
