@@ -15,11 +15,13 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.room.RoomDatabase;
 
 import com.tormetix.bahasa.jawa.database.bermain.BermainDatabase;
 import com.tormetix.bahasa.jawa.database.koin.KoinDatabase;
+import com.tormetix.bahasa.jawa.database.level.LevelViewModel;
 import com.tormetix.bahasa.jawa.database.nyawa.NyawaDatabase;
 import com.tormetix.bahasa.jawa.database.preference.MusikPreference;
 import com.tormetix.bahasa.jawa.ui.GameplayFragment;
@@ -202,6 +204,9 @@ public class BermainTest {
     @Test
     public void rightOrderWinsStarsCoinsAndUnlocksTheNextLevel() throws Exception {
         bukaRonde(0);
+        // The level grid under the round has no view, and so no observers left.
+        Fragment grid = activity.getSupportFragmentManager().findFragmentByTag(PilihLevelFragment.class.getSimpleName());
+        assertFalse(ViewModelProviders.of(grid).get(LevelViewModel.class).getAllLevel().hasObservers());
         assertEquals("\" Ini rumah \"", ((TextView) activity.findViewById(R.id.tv_pertanyaan)).getText().toString());
         tapKata("iki");
         tapKata("omah");

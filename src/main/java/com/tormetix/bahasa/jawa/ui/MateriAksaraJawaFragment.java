@@ -91,7 +91,7 @@ public class MateriAksaraJawaFragment extends Fragment implements View.OnClickLi
 
         rootView = view.findViewById(R.id.root_view);
         materiViewModel = ViewModelProviders.of(this).get(MateriViewModel.class);
-        materiViewModel.getAllMateri().observe(this, new Observer<List<Materi>>() {
+        materiViewModel.getAllMateri().observe(getViewLifecycleOwner(), new Observer<List<Materi>>() {
             @Override
             public void onChanged(List<Materi> materis) {
                 mMateri = materis;
@@ -99,7 +99,7 @@ public class MateriAksaraJawaFragment extends Fragment implements View.OnClickLi
         });
 
         aksaraViewModel = ViewModelProviders.of(this).get(AksaraViewModel.class);
-        aksaraViewModel.getAllAksara().observe(this, new Observer<List<Aksara>>() {
+        aksaraViewModel.getAllAksara().observe(getViewLifecycleOwner(), new Observer<List<Aksara>>() {
             @Override
             public void onChanged(List<Aksara> aksaras) {
                 // This can fire again whenever the aksara data changes, so setup rebuilds mAksara

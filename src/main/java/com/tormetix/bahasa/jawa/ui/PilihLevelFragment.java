@@ -155,7 +155,7 @@ public class PilihLevelFragment extends Fragment implements View.OnClickListener
         // These observers are registered before the views below are looked up. LiveData delivers
         // only once this fragment is started, which is after onCreateView has returned, so
         // setupNyawa and setupKoin find their views already set.
-        nyawaViewModel.getAllNyawa().observe(PilihLevelFragment.this, new Observer<Nyawa>() {
+        nyawaViewModel.getAllNyawa().observe(getViewLifecycleOwner(), new Observer<Nyawa>() {
             @Override
             public void onChanged(Nyawa nyawa) {
                 mNyawa = nyawa;
@@ -163,7 +163,7 @@ public class PilihLevelFragment extends Fragment implements View.OnClickListener
             }
         });
         koinViewModel = ViewModelProviders.of(PilihLevelFragment.this).get(KoinViewModel.class);
-        koinViewModel.getAllKoin().observe(PilihLevelFragment.this, new Observer<Koin>() {
+        koinViewModel.getAllKoin().observe(getViewLifecycleOwner(), new Observer<Koin>() {
             @Override
             public void onChanged(Koin koin) {
                 mKoin = koin;
@@ -171,14 +171,14 @@ public class PilihLevelFragment extends Fragment implements View.OnClickListener
             }
         });
         bermainViewModel = ViewModelProviders.of(PilihLevelFragment.this).get(BermainViewModel.class);
-        bermainViewModel.getAllBermain().observe(PilihLevelFragment.this, new Observer<List<Bermain>>() {
+        bermainViewModel.getAllBermain().observe(getViewLifecycleOwner(), new Observer<List<Bermain>>() {
             @Override
             public void onChanged(List<Bermain> bermains) {
                 mBermain = bermains;
             }
         });
         temaViewModel = ViewModelProviders.of(PilihLevelFragment.this).get(TemaViewModel.class);
-        temaViewModel.getAllTema().observe(PilihLevelFragment.this, new Observer<List<Tema>>() {
+        temaViewModel.getAllTema().observe(getViewLifecycleOwner(), new Observer<List<Tema>>() {
             @Override
             public void onChanged(List<Tema> temas) {
                 temaList = temas;
@@ -205,7 +205,7 @@ public class PilihLevelFragment extends Fragment implements View.OnClickListener
         levelViewModel = ViewModelProviders.of(PilihLevelFragment.this).get(LevelViewModel.class);
         // Each level emission reruns setup(), which replays the title bounce and rebuilds the
         // grid.
-        levelViewModel.getAllLevel().observe(PilihLevelFragment.this, new Observer<List<Level>>() {
+        levelViewModel.getAllLevel().observe(getViewLifecycleOwner(), new Observer<List<Level>>() {
             @Override
             public void onChanged(List<Level> levels) {
                 levelList = levels;
@@ -213,7 +213,7 @@ public class PilihLevelFragment extends Fragment implements View.OnClickListener
             }
         });
         bintangViewModel = ViewModelProviders.of(PilihLevelFragment.this).get(BintangViewModel.class);
-        bintangViewModel.getAllBintang().observe(PilihLevelFragment.this, new Observer<List<Bintang>>() {
+        bintangViewModel.getAllBintang().observe(getViewLifecycleOwner(), new Observer<List<Bintang>>() {
             @Override
             public void onChanged(List<Bintang> bintangs) {
                 mBintang = bintangs;

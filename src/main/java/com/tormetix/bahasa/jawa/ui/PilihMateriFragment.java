@@ -65,7 +65,7 @@ public class PilihMateriFragment extends Fragment implements View.OnClickListene
         ivKembali.setOnClickListener(this);
 
         koinViewModel = ViewModelProviders.of(this).get(KoinViewModel.class);
-        koinViewModel.getAllKoin().observe(this, new Observer<Koin>() {
+        koinViewModel.getAllKoin().observe(getViewLifecycleOwner(), new Observer<Koin>() {
             @Override
             public void onChanged(Koin koin) {
                 mKoin = koin;
@@ -75,7 +75,7 @@ public class PilihMateriFragment extends Fragment implements View.OnClickListene
         });
 
         materiViewModel = ViewModelProviders.of(this).get(MateriViewModel.class);
-        materiViewModel.getAllMateri().observe(this, new Observer<List<Materi>>() {
+        materiViewModel.getAllMateri().observe(getViewLifecycleOwner(), new Observer<List<Materi>>() {
             @Override
             public void onChanged(List<Materi> materis) {
                 setupRVmateri(materis);

@@ -128,10 +128,10 @@ public class PilihTemaFragment extends Fragment implements View.OnClickListener,
 
         rootView = view.findViewById(R.id.root_view);
 
-        // All ViewModels are scoped to this fragment, and the observers use the fragment itself as
-        // lifecycle owner.
+        // All ViewModels are scoped to this fragment, and the observers use the fragment's view as
+        // lifecycle owner, so a view rebuilt on return from the back stack does not stack them.
         nyawaViewModel = ViewModelProviders.of(this).get(NyawaViewModel.class);
-        nyawaViewModel.getAllNyawa().observe(this, new Observer<Nyawa>() {
+        nyawaViewModel.getAllNyawa().observe(getViewLifecycleOwner(), new Observer<Nyawa>() {
             @Override
             public void onChanged(Nyawa nyawa) {
                 mNyawa = nyawa;
@@ -140,7 +140,7 @@ public class PilihTemaFragment extends Fragment implements View.OnClickListener,
         });
 
         koinViewModel = ViewModelProviders.of(this).get(KoinViewModel.class);
-        koinViewModel.getAllKoin().observe(this, new Observer<Koin>() {
+        koinViewModel.getAllKoin().observe(getViewLifecycleOwner(), new Observer<Koin>() {
             @Override
             public void onChanged(Koin koin) {
                 mKoin = koin;
@@ -149,7 +149,7 @@ public class PilihTemaFragment extends Fragment implements View.OnClickListener,
         });
 
         levelViewModel = ViewModelProviders.of(this).get(LevelViewModel.class);
-        levelViewModel.getAllLevel().observe(this, new Observer<List<Level>>() {
+        levelViewModel.getAllLevel().observe(getViewLifecycleOwner(), new Observer<List<Level>>() {
             @Override
             public void onChanged(List<Level> levels) {
                 mLevel = levels;
@@ -157,7 +157,7 @@ public class PilihTemaFragment extends Fragment implements View.OnClickListener,
         });
 
         bermainViewModel = ViewModelProviders.of(this).get(BermainViewModel.class);
-        bermainViewModel.getAllBermain().observe(this, new Observer<List<Bermain>>() {
+        bermainViewModel.getAllBermain().observe(getViewLifecycleOwner(), new Observer<List<Bermain>>() {
             @Override
             public void onChanged(List<Bermain> bermainList) {
                 mBermain = bermainList;
@@ -197,7 +197,7 @@ public class PilihTemaFragment extends Fragment implements View.OnClickListener,
         });
 
         temaViewModel = ViewModelProviders.of(this).get(TemaViewModel.class);
-        temaViewModel.getAllTema().observe(this, new Observer<List<Tema>>() {
+        temaViewModel.getAllTema().observe(getViewLifecycleOwner(), new Observer<List<Tema>>() {
             @Override
             public void onChanged(final List<Tema> temas) {
                 mTema = temas;
