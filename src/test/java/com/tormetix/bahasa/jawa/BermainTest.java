@@ -36,6 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.lang.reflect.Field;
+import java.util.concurrent.CountDownLatch;
 
 /**
  * The play jobs, each from MainActivity's Bermain button as a player taps through them.
@@ -126,6 +127,20 @@ public class BermainTest {
         rumah.performClick();
         Host.maju(1500);
         assertTrue(layar() instanceof PilihLevelFragment);
+    }
+
+    @Test
+    public void playRowsComingInLateStillFillTheThemeGrid() throws Exception {
+        // Only the theme grid opened after the swap gets its play rows late.
+        bukaTema();
+        activity.findViewById(R.id.iv_kembali).performClick();
+        Host.maju(1000);
+        CountDownLatch lepas = new CountDownLatch(1);
+        Host.bermainTerlambat(activity, lepas);
+        activity.findViewById(R.id.btn_bermain).performClick();
+        Host.maju(2000);
+        lepas.countDown();
+        Host.tungguTema(activity);
     }
 
     @Test
@@ -272,6 +287,23 @@ public class BermainTest {
         assertTrue(layar() instanceof PilihLevelFragment);
         Host.maju(25000);
         assertEquals("4", nilai(nyawa, "SELECT nyawa FROM nyawa_table WHERE id = 1"));
+    }
+
+    @Test
+    public void playRowsComingInLateStillFillTheLevelGridAfterARound() throws Exception {
+        bukaRonde(0);
+        tapKata("iki");
+        tapKata("omah");
+        Host.maju(1500);
+        activity.findViewById(R.id.iv_lanjut).performClick();
+        Host.tungguNilai(bermain, "SELECT level_kunci FROM bermain_table WHERE id = 10102", "buka");
+        CountDownLatch lepas = new CountDownLatch(1);
+        Host.bermainTerlambat(activity, lepas);
+        popup().getContentView().findViewById(R.id.iv_beranda).performClick();
+        Host.maju(2000);
+        assertTrue(layar() instanceof PilihLevelFragment);
+        lepas.countDown();
+        item(R.id.rv_level, 0);
     }
 
     @Test

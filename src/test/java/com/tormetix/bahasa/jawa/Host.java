@@ -4,6 +4,7 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.database.Cursor;
 import android.os.Looper;
 import android.view.MotionEvent;
@@ -13,6 +14,7 @@ import android.widget.TextView;
 
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.room.Room;
 import androidx.room.RoomDatabase;
 
 import com.tormetix.bahasa.jawa.database.aksara.AksaraDatabase;
@@ -37,6 +39,10 @@ import org.robolectric.shadows.util.DataSource;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.concurrent.Callable;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 /**
  * The host's part under Robolectric: media info for every sound, fresh databases for each test, and waiting for Room's background threads.
@@ -99,6 +105,13 @@ public final class Host {
     public static RecyclerView bukaTema(MainActivity activity) throws Exception {
         activity.findViewById(R.id.btn_bermain).performClick();
         maju(100);
+        return tungguTema(activity);
+    }
+
+    /**
+     * Waits until the theme grid shows its three themes.
+     */
+    public static RecyclerView tungguTema(MainActivity activity) throws Exception {
         final RecyclerView rv = activity.findViewById(R.id.rv_tema);
         tunggu(new Callable<Boolean>() {
             @Override
@@ -154,6 +167,34 @@ public final class Host {
         } finally {
             c.close();
         }
+    }
+
+    /**
+     * Puts in a play database whose queries wait until the latch opens, as on a device where the
+     * play rows come in late.
+     */
+    public static void bermainTerlambat(Context context, final CountDownLatch lepas) throws Exception {
+        final ExecutorService io = Executors.newCachedThreadPool();
+        BermainDatabase terlambat = Room.databaseBuilder(context.getApplicationContext(), BermainDatabase.class, "bermain_database")
+                .setQueryExecutor(new Executor() {
+                    @Override
+                    public void execute(final Runnable perintah) {
+                        io.execute(new Runnable() {
+                            @Override
+                            public void run() {
+                                try {
+                                    lepas.await();
+                                    perintah.run();
+                                } catch (InterruptedException e) {
+                                    Thread.currentThread().interrupt();
+                                }
+                            }
+                        });
+                    }
+                }).build();
+        Field instance = BermainDatabase.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, terlambat);
     }
 
     /**

@@ -349,8 +349,8 @@ public class PilihLevelFragment extends Fragment implements View.OnClickListener
             String comp = sUpperCase + sLowerCase;
             tvJudul.setText(comp);
             // Waits out the title animation (animationDuration, 500 ms) before building the grid.
-            // The else branch also needs mBermain from the bermain observer by then, because it
-            // walks that list without a null check.
+            // The last branch needs mBermain from the bermain observer; until it has come, the
+            // build waits another animationDuration.
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -358,6 +358,8 @@ public class PilihLevelFragment extends Fragment implements View.OnClickListener
                         setupRVlevel(mTema, levelList, mLevel);
                         // Resetting the flag means only the first grid build uses the passed list.
                         bLevelBackpress = true;
+                    } else if (mBermain == null) {
+                        new Handler().postDelayed(this, animationDuration);
                     } else {
                         ArrayList<Bermain> bermainArrayList = new ArrayList<>();
                         for (int i = 0; i < mBermain.size(); i++) {

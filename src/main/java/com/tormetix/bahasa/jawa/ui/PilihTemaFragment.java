@@ -201,12 +201,13 @@ public class PilihTemaFragment extends Fragment implements View.OnClickListener,
             @Override
             public void onChanged(final List<Tema> temas) {
                 mTema = temas;
-                // The build is deferred by 400 ms and runs only when both the tema and play lists
-                // are non-empty.
+                // The build is deferred by 400 ms and runs only when the tema list is non-empty
+                // and the play list is not empty. A play list still to come is waited for by
+                // setupRVtema.
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        if(temas.size() != 0 && mBermain.size() !=0){
+                        if(temas.size() != 0 && (mBermain == null || mBermain.size() !=0)){
                             setupRVtema(temas);
                         }
                     }
@@ -319,9 +320,16 @@ public class PilihTemaFragment extends Fragment implements View.OnClickListener,
     private void setupJson(){
         // This reads the asset only while at least one table is empty. Each table is seeded on its
         // own below, so a table that already has rows is left as it is. It needs all three lists
-        // already delivered by their observers; setupAnimationAwal calls it only after the intro
-        // animation has run.
-        if(mTema.size() == 0 || mLevel.size() == 0 || mBermain.size() == 0) {
+        // delivered by their observers; setupAnimationAwal calls it only after the intro
+        // animation has run, and a list still to come is waited for here.
+        if (mTema == null || mLevel == null || mBermain == null) {
+            new Handler().postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    setupJson();
+                }
+            }, animationDuration);
+        } else if(mTema.size() == 0 || mLevel.size() == 0 || mBermain.size() == 0) {
             String mJson = JsonUtils.getJsonFromAssets(Objects.requireNonNull(getContext()), "soal_tormetix_bahasa_jawa.json");
             Type listTypeTema = new TypeToken<SoalJson>() {
             }.getType();
@@ -567,10 +575,10 @@ public class PilihTemaFragment extends Fragment implements View.OnClickListener,
     }
 
     private void setupRVtema(List<Tema> temas) {
-        // The grid needs one first-level Bermain row per tema. Until the counts match, the method
-        // calls itself again every 1500 ms with the latest mTema, and keeps retrying until the
-        // data settles.
-        if(temas.size() != 0 && mBermain.size() != 0){
+        // The grid needs one first-level Bermain row per tema. Until the play list has come and
+        // the counts match, the method calls itself again every 1500 ms with the latest mTema, and
+        // keeps retrying until the data settles.
+        if(temas.size() != 0 && mBermain != null && mBermain.size() != 0){
             List<Bermain> bermains = new ArrayList<>();
 
             for(int i = 0; i < mBermain.size(); i++){
