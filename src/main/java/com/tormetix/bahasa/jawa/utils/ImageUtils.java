@@ -21,7 +21,7 @@ public class ImageUtils {
     public static void fromUrlWithSize(Context context, String url, ImageView target, int height, int width, int errorImage) {
         RequestOptions requestOptions = new RequestOptions();
         requestOptions.placeholder(errorImage)
-                .override(height, width);
+                .override(width, height);
 
         // dontAnimate makes the loaded image appear at once, with no transition.
         Glide.with(context).load(url).apply(requestOptions).dontAnimate().into(target);
@@ -44,7 +44,7 @@ public class ImageUtils {
 
     public static void fromDrawableWithSize(Context context, Drawable drawable, ImageView target, int height, int width, int errorImage) {
         RequestOptions requestOptions = new RequestOptions();
-        requestOptions.placeholder(errorImage).override(height, width);
+        requestOptions.placeholder(errorImage).override(width, height);
 
         Glide.with(context).load(drawable)
                 .apply(requestOptions)
@@ -66,7 +66,7 @@ public class ImageUtils {
      */
     public static void fromFileWithSize(Context mContext, Uri file, ImageView mImageView, int mHeight, int mWidth) {
         RequestOptions requestOptions = new RequestOptions();
-        requestOptions.override(mHeight, mWidth);
+        requestOptions.override(mWidth, mHeight);
 
         Glide.with(mContext).load(file).apply(requestOptions).dontAnimate().into(mImageView);
 
@@ -79,7 +79,7 @@ public class ImageUtils {
         Picasso.get()
                 .load(file)
                 .centerCrop()
-                .resize(mHeight, mWidth)
+                .resize(mWidth, mHeight)
                 .into(mImageView);
     }
 }
