@@ -218,7 +218,8 @@ public class PilihLevelFragment extends Fragment implements View.OnClickListener
             public void onChanged(List<Bintang> bintangs) {
                 mBintang = bintangs;
                 // Delayed 300 ms so that setup(), run by the level observer, has had time to read
-                // mTema from the arguments. setupBintang shows nothing while mTema is null.
+                // mTema from the arguments. setupBintang shows nothing while mTema is null, and
+                // setup() shows these stars when it reads mTema later.
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -348,6 +349,10 @@ public class PilihLevelFragment extends Fragment implements View.OnClickListener
             String sLowerCase = mTema.getTema_nama().substring(1).toLowerCase();
             String comp = sUpperCase + sLowerCase;
             tvJudul.setText(comp);
+            // Stars that came before the tema was read are shown now.
+            if (mBintang != null) {
+                setupBintang(mBintang);
+            }
             // Waits out the title animation (animationDuration, 500 ms) before building the grid.
             // The last branch needs mBermain from the bermain observer; until it has come, the
             // build waits another animationDuration.
@@ -1094,6 +1099,13 @@ public class PilihLevelFragment extends Fragment implements View.OnClickListener
     public void onDestroyView() {
         Log.d(TAG, "onDestroyView: PilihLevelFragment");
         super.onDestroyView();
+        // unregisterReceiver throws IllegalArgumentException when the receiver is not registered,
+        // and that case is only logged.
+        try {
+            Objects.requireNonNull(getActivity()).unregisterReceiver(broadcastReceiver);
+        } catch (IllegalArgumentException e) {
+            e.printStackTrace();
+        }
     }
 
     @Override
@@ -1106,13 +1118,6 @@ public class PilihLevelFragment extends Fragment implements View.OnClickListener
     public void onDetach() {
         Log.d(TAG, "onDetach: PilihLevelFragment");
         super.onDetach();
-        // unregisterReceiver throws IllegalArgumentException when the receiver is not registered,
-        // and that case is only logged.
-        try {
-            Objects.requireNonNull(getActivity()).unregisterReceiver(broadcastReceiver);
-        } catch (IllegalArgumentException e) {
-            e.printStackTrace();
-        }
         // With the tema and level-list keys removed, a reattached instance finds no tema, and
         // setup() leaves the title and grid untouched.
         getArguments().remove(PilihTemaFragment.class.getSimpleName() + "2");

@@ -293,7 +293,7 @@ public class PilihTemaFragment extends Fragment implements View.OnClickListener,
     private void setupCekNetwork() {
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("android.net.conn.CONNECTIVITY_CHANGE");
-        // This is registered in onCreateView and unregistered only in onDetach.
+        // This is registered in onCreateView and unregistered in onDestroyView.
         Objects.requireNonNull(getActivity()).registerReceiver(broadcastReceiver, intentFilter);
     }
 
@@ -1327,6 +1327,13 @@ public class PilihTemaFragment extends Fragment implements View.OnClickListener,
     public void onDestroyView() {
         Log.d(TAG, "onDestroyView: PilihTemaFragment");
         super.onDestroyView();
+        // unregisterReceiver throws IllegalArgumentException for a receiver that is not
+        // registered; that case is only logged.
+        try {
+            Objects.requireNonNull(getActivity()).unregisterReceiver(broadcastReceiver);
+        } catch (IllegalArgumentException e){
+            e.printStackTrace();
+        }
     }
 
     @Override
@@ -1339,13 +1346,6 @@ public class PilihTemaFragment extends Fragment implements View.OnClickListener,
     public void onDetach() {
         Log.d(TAG, "onDetach: PilihTemaFragment");
         super.onDetach();
-        // unregisterReceiver throws IllegalArgumentException for a receiver that is not
-        // registered; that case is only logged.
-        try {
-            Objects.requireNonNull(getActivity()).unregisterReceiver(broadcastReceiver);
-        } catch (IllegalArgumentException e){
-            e.printStackTrace();
-        }
 
     }
 
