@@ -250,6 +250,7 @@ public class GameplayBossFragment extends Fragment implements View.OnClickListen
         mMediaPlayer = new MediaPlayer();
         try {
             mMediaPlayer.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+            afd.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
