@@ -1077,7 +1077,6 @@ public class GameplayFragment extends Fragment implements View.OnClickListener {
                 cTimer.cancel();
                 hentiProggresBar();
 
-                int timeSec = (int) (animationDuration);
                 // The reveal waits animationDuration (500 ms) after the win. After that, the back
                 // button switches to reopening the popup, the koin and bintang observers start
                 // updating labels, the words fly out and the score popup is built.
@@ -1090,7 +1089,7 @@ public class GameplayFragment extends Fragment implements View.OnClickListener {
                         setupKosakataAkhir();
                         setupPopupGameover();
                     }
-                }, timeSec);
+                }, animationDuration);
 
             }
         }
@@ -1227,7 +1226,7 @@ public class GameplayFragment extends Fragment implements View.OnClickListener {
 
         animatorSetAwal = new AnimatorSet();
         animatorSetAwal.playTogether(objectAnimatorMusik, objectAnimatorNyawa, objectAnimatorKembali, objectAnimatorProgress, objectAnimatorWaktu);
-        animatorSetAwal.setDuration((long) animationDuration);
+        animatorSetAwal.setDuration(animationDuration);
         animatorSetAwal.start();
 
         new Handler().postDelayed(new Runnable() {
@@ -1236,7 +1235,7 @@ public class GameplayFragment extends Fragment implements View.OnClickListener {
                 ivKembali.setClickable(true);
                 ivMusik.setClickable(true);
             }
-        }, (int) (animationDuration));
+        }, animationDuration);
     }
 
     private void setupKosakataAwal() {
@@ -1312,7 +1311,7 @@ public class GameplayFragment extends Fragment implements View.OnClickListener {
                 objectAnimatorPertanyaan6, objectAnimatorPertanyaan7, objectAnimatorPertanyaan8,
                 objectAnimatorPertanyaan9);
         animatorSetKata.setInterpolator(new LinearInterpolator());
-        animatorSetKata.setDuration((long) animationDuration);
+        animatorSetKata.setDuration(animationDuration);
         animatorSetKata.start();
 
         new Handler().postDelayed(new Runnable() {
@@ -1336,7 +1335,7 @@ public class GameplayFragment extends Fragment implements View.OnClickListener {
                 tv7Touch = true;
                 tv8Touch = true;
             }
-        }, (int) (animationDuration));
+        }, animationDuration);
     }
 
     private void setupKosakataAkhir() {
@@ -1483,7 +1482,7 @@ public class GameplayFragment extends Fragment implements View.OnClickListener {
                 objectAnimatorPertanyaan9, objectAnimatorPertanyaan10, objectAnimatorPertanyaan11,
                 objectAnimatorPertanyaan12);
         animatorSetKataAkhir.setInterpolator(new LinearInterpolator());
-        animatorSetKataAkhir.setDuration((long) animationDuration);
+        animatorSetKataAkhir.setDuration(animationDuration);
         animatorSetKataAkhir.start();
     }
 

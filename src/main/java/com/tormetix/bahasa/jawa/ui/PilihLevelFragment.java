@@ -150,7 +150,7 @@ public class PilihLevelFragment extends Fragment implements View.OnClickListener
                         View.SYSTEM_UI_FLAG_FULLSCREEN |
                         View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
         );
-        rootView = (ConstraintLayout) v.findViewById(R.id.root_view);
+        rootView = v.findViewById(R.id.root_view);
         nyawaViewModel = ViewModelProviders.of(PilihLevelFragment.this).get(NyawaViewModel.class);
         // These observers are registered before the views below are looked up. LiveData delivers
         // only once this fragment is started, which is after onCreateView has returned, so
@@ -184,19 +184,19 @@ public class PilihLevelFragment extends Fragment implements View.OnClickListener
                 temaList = temas;
             }
         });
-        rvLevel = (RecyclerView) v.findViewById(R.id.rv_level);
-        ivKembali = (CircleImageView) v.findViewById(R.id.iv_kembali);
-        clKoin = (ConstraintLayout) v.findViewById(R.id.cl_koin_root);
-        clNyawa = (ConstraintLayout) v.findViewById(R.id.cl_nyawa_root);
-        tvJudul = (TextView) v.findViewById(R.id.tv_judul);
-        clBintang = (ConstraintLayout) v.findViewById(R.id.cl_bintang);
-        tvNyawa = (TextView) v.findViewById(R.id.tv_nyawa);
-        tvWaktu = (TextView) v.findViewById(R.id.tv_waktu);
-        ivbgNyawa = (ImageView) v.findViewById(R.id.iv_bg_waktu);
-        tvKoin = (TextView) v.findViewById(R.id.tv_koin);
-        tvBintang = (TextView) v.findViewById(R.id.tv_bintang);
-        ivPlusNyawa = (ImageView) v.findViewById(R.id.iv_plus_nyawa);
-        adView = (AdView) v.findViewById(R.id.ads_level);
+        rvLevel = v.findViewById(R.id.rv_level);
+        ivKembali = v.findViewById(R.id.iv_kembali);
+        clKoin = v.findViewById(R.id.cl_koin_root);
+        clNyawa = v.findViewById(R.id.cl_nyawa_root);
+        tvJudul = v.findViewById(R.id.tv_judul);
+        clBintang = v.findViewById(R.id.cl_bintang);
+        tvNyawa = v.findViewById(R.id.tv_nyawa);
+        tvWaktu = v.findViewById(R.id.tv_waktu);
+        ivbgNyawa = v.findViewById(R.id.iv_bg_waktu);
+        tvKoin = v.findViewById(R.id.tv_koin);
+        tvBintang = v.findViewById(R.id.tv_bintang);
+        ivPlusNyawa = v.findViewById(R.id.iv_plus_nyawa);
+        adView = v.findViewById(R.id.ads_level);
         admob();
         setupCekNetwork();
         ivKembali.setOnClickListener(PilihLevelFragment.this);
@@ -568,11 +568,11 @@ public class PilihLevelFragment extends Fragment implements View.OnClickListener
         mPopupWindowKoin.setFocusable(true);
         mPopupWindowKoin.setBackgroundDrawable(new ColorDrawable());
         mPopupWindowKoin.setOutsideTouchable(false);
-        LinearLayout llPopup = (LinearLayout) popupView.findViewById(R.id.ll_popup);
-        ConstraintLayout cvBg = (ConstraintLayout) popupView.findViewById(R.id.cv_bg);
-        Button btnIya = (Button) popupView.findViewById(R.id.btn_iya);
-        Button btnTidak = (Button) popupView.findViewById(R.id.btn_tidak);
-        TextView tvKonfirmasi = (TextView) popupView.findViewById(R.id.tv_konfirmasi);
+        LinearLayout llPopup = popupView.findViewById(R.id.ll_popup);
+        ConstraintLayout cvBg = popupView.findViewById(R.id.cv_bg);
+        Button btnIya = popupView.findViewById(R.id.btn_iya);
+        Button btnTidak = popupView.findViewById(R.id.btn_tidak);
+        TextView tvKonfirmasi = popupView.findViewById(R.id.tv_konfirmasi);
         tvKonfirmasi.setText(R.string.konfirmasi_iklan_koin);
         // Returns false so the press-scale feedback does not consume the event and onClick still
         // fires.
@@ -675,9 +675,9 @@ public class PilihLevelFragment extends Fragment implements View.OnClickListener
         mPopupWindowOffline.setFocusable(true);
         mPopupWindowOffline.setBackgroundDrawable(new ColorDrawable());
         mPopupWindowOffline.setOutsideTouchable(false);
-        LinearLayout llPopup = (LinearLayout) popupView.findViewById(R.id.ll_popup);
-        ImageView btnIya = (ImageView) popupView.findViewById(R.id.iv_ok);
-        ImageView ivBg = (ImageView) popupView.findViewById(R.id.iv_bg);
+        LinearLayout llPopup = popupView.findViewById(R.id.ll_popup);
+        ImageView btnIya = popupView.findViewById(R.id.iv_ok);
+        ImageView ivBg = popupView.findViewById(R.id.iv_bg);
         btnIya.setOnTouchListener(new View.OnTouchListener() {
 
             @Override
@@ -721,10 +721,10 @@ public class PilihLevelFragment extends Fragment implements View.OnClickListener
         mPopupWindowOfflineNyawa.setFocusable(true);
         mPopupWindowOfflineNyawa.setBackgroundDrawable(new ColorDrawable());
         mPopupWindowOfflineNyawa.setOutsideTouchable(false);
-        LinearLayout llPopup = (LinearLayout) popupView.findViewById(R.id.ll_popup);
-        ImageView btnIya = (ImageView) popupView.findViewById(R.id.iv_ok);
-        ImageView ivBg = (ImageView) popupView.findViewById(R.id.iv_bg);
-        TextView tvPeringatan = (TextView) popupView.findViewById(R.id.tv_peringatan);
+        LinearLayout llPopup = popupView.findViewById(R.id.ll_popup);
+        ImageView btnIya = popupView.findViewById(R.id.iv_ok);
+        ImageView ivBg = popupView.findViewById(R.id.iv_bg);
+        TextView tvPeringatan = popupView.findViewById(R.id.tv_peringatan);
         tvPeringatan.setText(getString(R.string.teks_peringatan_nyawa));
         btnIya.setOnTouchListener(new View.OnTouchListener() {
 
@@ -780,9 +780,9 @@ public class PilihLevelFragment extends Fragment implements View.OnClickListener
         mPopupWindowBintang.setFocusable(true);
         mPopupWindowBintang.setBackgroundDrawable(new ColorDrawable());
         mPopupWindowBintang.setOutsideTouchable(false);
-        LinearLayout llPopup = (LinearLayout) popupView.findViewById(R.id.ll_popup);
-        ImageView btnIya = (ImageView) popupView.findViewById(R.id.iv_ok);
-        ImageView ivBg = (ImageView) popupView.findViewById(R.id.iv_bg);
+        LinearLayout llPopup = popupView.findViewById(R.id.ll_popup);
+        ImageView btnIya = popupView.findViewById(R.id.iv_ok);
+        ImageView ivBg = popupView.findViewById(R.id.iv_bg);
         btnIya.setOnTouchListener(new View.OnTouchListener() {
 
             @Override
@@ -827,7 +827,7 @@ public class PilihLevelFragment extends Fragment implements View.OnClickListener
         mPopupWindowEmoji.setFocusable(true);
         mPopupWindowEmoji.setBackgroundDrawable(new ColorDrawable());
         mPopupWindowEmoji.setOutsideTouchable(false);
-        LinearLayout llPopup = (LinearLayout) popupView.findViewById(R.id.ll_popup);
+        LinearLayout llPopup = popupView.findViewById(R.id.ll_popup);
         llPopup.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -858,10 +858,10 @@ public class PilihLevelFragment extends Fragment implements View.OnClickListener
         mPopupWindowNyawa.setFocusable(true);
         mPopupWindowNyawa.setBackgroundDrawable(new ColorDrawable());
         mPopupWindowNyawa.setOutsideTouchable(false);
-        LinearLayout llPopup = (LinearLayout) popupView.findViewById(R.id.ll_popup);
-        ConstraintLayout cvBg = (ConstraintLayout) popupView.findViewById(R.id.cv_bg);
-        Button btnIya = (Button) popupView.findViewById(R.id.btn_iya);
-        Button btnTidak = (Button) popupView.findViewById(R.id.btn_tidak);
+        LinearLayout llPopup = popupView.findViewById(R.id.ll_popup);
+        ConstraintLayout cvBg = popupView.findViewById(R.id.cv_bg);
+        Button btnIya = popupView.findViewById(R.id.btn_iya);
+        Button btnTidak = popupView.findViewById(R.id.btn_tidak);
         btnIya.setOnTouchListener(new View.OnTouchListener() {
 
             @Override
