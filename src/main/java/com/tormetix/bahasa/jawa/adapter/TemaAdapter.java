@@ -132,11 +132,9 @@ public class TemaAdapter extends RecyclerView.Adapter<TemaAdapter.Holder> {
         // The first four positions look up a drawable named "tema_" plus the raw theme name. Every
         // later row uses "tema_rumah".
         if (position<4){
-            final String b = "tema_"+data.getTema_nama();
-            setAksaraImage(holder.ivTema, b);
+            setAksaraImage(holder.ivTema, "tema_"+data.getTema_nama());
         } else {
-            final String b = "tema_rumah";
-            setAksaraImage(holder.ivTema, b);
+            setAksaraImage(holder.ivTema, "tema_rumah");
         }
 
         // The listener captures the position as it was at bind time. callback must be set before

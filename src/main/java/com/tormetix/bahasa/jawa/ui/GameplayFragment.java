@@ -1983,19 +1983,18 @@ public class GameplayFragment extends Fragment implements View.OnClickListener {
 
             if (mBermain.get(i).getTema_id().equals(String.valueOf(mTema.getTema_id()))) {
                 if (mBermain.get(i).getLevel_id().equals(String.valueOf(mLevel.getLevel_id()))) {
-                    Bermain mBermain = this.mBermain.get(i);
                     bermainList.get(i).setLevel_bintang(String.valueOf(bintangLevel));
                     berhasil = berhasil + 1;
 
-                    // This reads the value that was just set two lines above. As a result, jumlah
-                    // counts the new star count for this level rather than the stored one, and the
-                    // current level always adds to berhasil.
-                    jumlah += Integer.parseInt(mBermain.getLevel_bintang());
+                    // This reads the value that was just set above. As a result, jumlah counts the
+                    // new star count for this level rather than the stored one, and the current
+                    // level always adds to berhasil.
+                    jumlah += Integer.parseInt(bermainList.get(i).getLevel_bintang());
                 } else {
-                    jumlah += Integer.parseInt(this.mBermain.get(i).getLevel_bintang());
+                    jumlah += Integer.parseInt(mBermain.get(i).getLevel_bintang());
                     // A level in the theme counts toward berhasil only if its stored level_bintang
                     // is not "0". Its stars still add to jumlah either way.
-                    if (!this.mBermain.get(i).getLevel_bintang().equals("0"))
+                    if (!mBermain.get(i).getLevel_bintang().equals("0"))
                         berhasil = berhasil + 1;
                 }
             }

@@ -766,10 +766,8 @@ public class PilihLevelFragment extends Fragment implements View.OnClickListener
      * the label. For example, "120" becomes "170". The stored value must parse as an int.
      */
     private void tambahKoin() {
-        Koin koin = mKoin;
-        int k = Integer.parseInt(koin.getKoin());
-        koin.setKoin(String.valueOf(k + 50));
-        koinViewModel.update(koin);
+        mKoin.setKoin(String.valueOf(Integer.parseInt(mKoin.getKoin()) + 50));
+        koinViewModel.update(mKoin);
     }
 
     private void setupPopupBintang() {
@@ -953,13 +951,12 @@ public class PilihLevelFragment extends Fragment implements View.OnClickListener
      * Adds one life, capped at 5: "3" becomes "4", and "5" stays "5".
      */
     private void tambahNyawa() {
-        Nyawa nyawa = mNyawa;
-        if (Integer.parseInt(nyawa.getNyawa()) < 5) {
-            nyawa.setNyawa(String.valueOf(Integer.parseInt(mNyawa.getNyawa()) + 1));
+        if (Integer.parseInt(mNyawa.getNyawa()) < 5) {
+            mNyawa.setNyawa(String.valueOf(Integer.parseInt(mNyawa.getNyawa()) + 1));
         } else {
-            nyawa.setNyawa("5");
+            mNyawa.setNyawa("5");
         }
-        nyawaViewModel.update(nyawa);
+        nyawaViewModel.update(mNyawa);
     }
 
     private void showPopup(PopupWindow mPopupWindow, View view) {

@@ -882,10 +882,9 @@ public class PilihTemaFragment extends Fragment implements View.OnClickListener,
     }
 
     private void tambahKoin() {
-        Koin mKoin1 = mKoin;
         // Each reward adds 50 coins. The observed Koin object is changed in place and then saved.
-        mKoin1.setKoin(String.valueOf(Integer.parseInt(mKoin1.getKoin()) + 50));
-        koinViewModel.update(mKoin1);
+        mKoin.setKoin(String.valueOf(Integer.parseInt(mKoin.getKoin()) + 50));
+        koinViewModel.update(mKoin);
     }
 
     private void setupPopupNyawa() {
@@ -1001,13 +1000,12 @@ public class PilihTemaFragment extends Fragment implements View.OnClickListener,
      * Adds one life, never going past 5. A stored value of 5 or more is written back as "5".
      */
     private void tambahNyawa() {
-        Nyawa mNyawa1 = mNyawa;
-        if(Integer.parseInt(mNyawa1.getNyawa()) < 5){
-            mNyawa1.setNyawa(String.valueOf(Integer.parseInt(mNyawa.getNyawa()) + 1));
+        if(Integer.parseInt(mNyawa.getNyawa()) < 5){
+            mNyawa.setNyawa(String.valueOf(Integer.parseInt(mNyawa.getNyawa()) + 1));
         } else {
-            mNyawa1.setNyawa("5");
+            mNyawa.setNyawa("5");
         }
-        nyawaViewModel.update(mNyawa1);
+        nyawaViewModel.update(mNyawa);
     }
 
     private void setupPopupTukarKoin(final Tema tema, final Bermain bermain) {
@@ -1098,16 +1096,14 @@ public class PilihTemaFragment extends Fragment implements View.OnClickListener,
         // closes the exchange popup.
         ubah = true;
 
-        // This is the same list the observer holds, so the rows are changed in place before each
+        // mBermain is the list the observer holds, so the rows are changed in place before each
         // update is sent.
-        List<Bermain> mBermains = mBermain;
-
-        for(int i = 0; i < mBermains.size(); i++){
+        for(int i = 0; i < mBermain.size(); i++){
             // Every level row of the bought tema is unlocked, not only the first-level row the
             // grid shows.
-            if(mBermains.get(i).getTema_id().equals(bermain.getTema_id())){
-                mBermains.get(i).setTema_kunci("buka");
-                bermainViewModel.update(mBermains.get(i));
+            if(mBermain.get(i).getTema_id().equals(bermain.getTema_id())){
+                mBermain.get(i).setTema_kunci("buka");
+                bermainViewModel.update(mBermain.get(i));
             }
         }
 
