@@ -36,9 +36,9 @@ public class JawabanAdapter extends RecyclerView.Adapter<JawabanAdapter.Holder> 
         void onItemClick(String text, int position);
     }
 
-    public JawabanAdapter(Context context, List<Level> kata, List<String> idJawaban, String tema, Activity activity) {
+    public JawabanAdapter(Context context, List<Level> levelList, List<String> idJawaban, String tema, Activity activity) {
         this.context = context;
-        this.levelList = kata;
+        this.levelList = levelList;
         this.idJawaban = idJawaban;
         this.tema = tema;
         this.activity = activity;
@@ -164,8 +164,8 @@ public class JawabanAdapter extends RecyclerView.Adapter<JawabanAdapter.Holder> 
     /**
      * Replaces the id list and redraws all rows. levelList is kept as it was.
      */
-    public void setProgress(List<String> kataList) {
-        this.idJawaban = kataList;
+    public void setIdJawaban(List<String> idJawaban) {
+        this.idJawaban = idJawaban;
         notifyDataSetChanged();
     }
 

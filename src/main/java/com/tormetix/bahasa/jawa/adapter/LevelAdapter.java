@@ -53,9 +53,9 @@ public class LevelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         void onItemClick(Level level, int index, Bermain dataBermain, View view);
     }
 
-    public LevelAdapter(Context context, List<Level> mKata, ArrayList<Bermain> bermainList, Activity activity) {
+    public LevelAdapter(Context context, List<Level> mLevel, ArrayList<Bermain> bermainList, Activity activity) {
         this.context = context;
-        this.mLevel = mKata;
+        this.mLevel = mLevel;
         this.bermainList = bermainList;
         this.activity = activity;
     }

@@ -163,7 +163,7 @@ public class TemaAdapter extends RecyclerView.Adapter<TemaAdapter.Holder> {
     /**
      * Replaces only the Bermain list. temaList stays as it was, and every row is rebound.
      */
-    public void setTemaList(List<Bermain> bermainList){
+    public void setBermainList(List<Bermain> bermainList){
         this.bermainList = bermainList;
         notifyDataSetChanged();
     }

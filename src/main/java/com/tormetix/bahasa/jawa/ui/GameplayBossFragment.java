@@ -225,7 +225,7 @@ public class GameplayBossFragment extends Fragment implements View.OnClickListen
             statusList.set(noSoal, betul ? "1" : "2");
             proggressAdapter.setProgress(statusList);
             idJawaban.add(soal.getLevel_id());
-            jawabanAdapter.setProgress(idJawaban);
+            jawabanAdapter.setIdJawaban(idJawaban);
             noSoal++;
 
             if (salah > 2) {

@@ -1197,8 +1197,8 @@ public class GameplayFragment extends Fragment implements View.OnClickListener {
         // same 500 ms as the animator set.
         ivKembali.setClickable(false);
         ivMusik.setClickable(false);
-        PropertyValuesHolder scaleProgress = PropertyValuesHolder.ofFloat(View.ALPHA, 0, 1);
-        ObjectAnimator objectAnimatorProgress = ObjectAnimator.ofPropertyValuesHolder(progressBar, scaleProgress);
+        PropertyValuesHolder alphaProgress = PropertyValuesHolder.ofFloat(View.ALPHA, 0, 1);
+        ObjectAnimator objectAnimatorProgress = ObjectAnimator.ofPropertyValuesHolder(progressBar, alphaProgress);
         objectAnimatorProgress.setInterpolator(new LinearInterpolator());
 
         PropertyValuesHolder scaleX2 = PropertyValuesHolder.ofFloat(View.SCALE_X, .87f, 1f);
@@ -1291,10 +1291,10 @@ public class GameplayFragment extends Fragment implements View.OnClickListener {
         PropertyValuesHolder scaleYPertanyaan7 = PropertyValuesHolder.ofFloat(View.SCALE_Y, .0f, 1f);
         ObjectAnimator objectAnimatorPertanyaan8 = ObjectAnimator.ofPropertyValuesHolder(cl8, scaleXPertanyaan7, scaleYPertanyaan7);
 
-        PropertyValuesHolder translationY = PropertyValuesHolder.ofFloat(View.ALPHA, 0, 1);
+        PropertyValuesHolder alphaPertanyaan = PropertyValuesHolder.ofFloat(View.ALPHA, 0, 1);
         PropertyValuesHolder scaleXPertanyaan = PropertyValuesHolder.ofFloat(View.SCALE_X, .5f, 1f);
         PropertyValuesHolder scaleYPertanyaan = PropertyValuesHolder.ofFloat(View.SCALE_Y, .5f, 1f);
-        ObjectAnimator objectAnimatorPertanyaan9 = ObjectAnimator.ofPropertyValuesHolder(clPertanyaan, translationY, scaleXPertanyaan, scaleYPertanyaan);
+        ObjectAnimator objectAnimatorPertanyaan9 = ObjectAnimator.ofPropertyValuesHolder(clPertanyaan, alphaPertanyaan, scaleXPertanyaan, scaleYPertanyaan);
         objectAnimatorPertanyaan9.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationStart(Animator animation) {
@@ -1575,7 +1575,7 @@ public class GameplayFragment extends Fragment implements View.OnClickListener {
         mPopupWindowGameover.setBackgroundDrawable(new ColorDrawable());
         mPopupWindowGameover.setOutsideTouchable(false);
 
-        ConstraintLayout linearLayout = customView.findViewById(R.id.ll_popup);
+        ConstraintLayout clPopup = customView.findViewById(R.id.ll_popup);
         CircleImageView btnLanjut = customView.findViewById(R.id.iv_lanjut);
         CircleImageView btnTidak = customView.findViewById(R.id.iv_beranda);
         CircleImageView btnUlangi = customView.findViewById(R.id.iv_ulangi);
@@ -1694,7 +1694,7 @@ public class GameplayFragment extends Fragment implements View.OnClickListener {
             }
         });
 
-        linearLayout.setOnClickListener(new View.OnClickListener() {
+        clPopup.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
             }

@@ -170,7 +170,7 @@ public class PilihTemaFragment extends Fragment implements View.OnClickListener,
                             bermains.add(bermainList.get(i));
                         }
                     }
-                    adapter.setTemaList(bermains);
+                    adapter.setBermainList(bermains);
                     ubah = false;
                     // The exchange popup stays open for a second after the grid refresh, then
                     // closes.
@@ -680,7 +680,7 @@ public class PilihTemaFragment extends Fragment implements View.OnClickListener,
         mPopupWindowKoin.setBackgroundDrawable(new ColorDrawable());
         mPopupWindowKoin.setOutsideTouchable(false);
 
-        LinearLayout mRelativeLayout = popUpView.findViewById(R.id.ll_popup);
+        LinearLayout llPopup = popUpView.findViewById(R.id.ll_popup);
         final ConstraintLayout clBg = popUpView.findViewById(R.id.cv_bg);
         final Button btnIya = popUpView.findViewById(R.id.btn_iya);
         final Button btnTidak = popUpView.findViewById(R.id.btn_tidak);
@@ -723,7 +723,7 @@ public class PilihTemaFragment extends Fragment implements View.OnClickListener,
 
             }
         });
-        mRelativeLayout.setOnClickListener(new View.OnClickListener() {
+        llPopup.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v){
 
@@ -789,7 +789,7 @@ public class PilihTemaFragment extends Fragment implements View.OnClickListener,
         mPopupWindowOffline.setBackgroundDrawable(new ColorDrawable());
         mPopupWindowOffline.setOutsideTouchable(false);
 
-        LinearLayout mRelativeLayout = popUpView.findViewById(R.id.ll_popup);
+        LinearLayout llPopup = popUpView.findViewById(R.id.ll_popup);
 
         final ImageView btnIya = popUpView.findViewById(R.id.iv_ok);
         final ImageView clBg = popUpView.findViewById(R.id.iv_bg);
@@ -814,7 +814,7 @@ public class PilihTemaFragment extends Fragment implements View.OnClickListener,
 
             }
         });
-        mRelativeLayout.setOnClickListener(new View.OnClickListener() {
+        llPopup.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v){
 
@@ -839,7 +839,7 @@ public class PilihTemaFragment extends Fragment implements View.OnClickListener,
         mPopupWindowOfflineNyawa.setBackgroundDrawable(new ColorDrawable());
         mPopupWindowOfflineNyawa.setOutsideTouchable(false);
 
-        LinearLayout mRelativeLayout = popUpView.findViewById(R.id.ll_popup);
+        LinearLayout llPopup = popUpView.findViewById(R.id.ll_popup);
 
         final ImageView btnIya = popUpView.findViewById(R.id.iv_ok);
         final ImageView clBg = popUpView.findViewById(R.id.iv_bg);
@@ -867,7 +867,7 @@ public class PilihTemaFragment extends Fragment implements View.OnClickListener,
 
             }
         });
-        mRelativeLayout.setOnClickListener(new View.OnClickListener() {
+        llPopup.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v){
 
@@ -897,7 +897,7 @@ public class PilihTemaFragment extends Fragment implements View.OnClickListener,
         mPopupWindowNyawa.setBackgroundDrawable(new ColorDrawable());
         mPopupWindowNyawa.setOutsideTouchable(false);
 
-        LinearLayout mRelativeLayout = popUpView.findViewById(R.id.ll_popup);
+        LinearLayout llPopup = popUpView.findViewById(R.id.ll_popup);
         final ConstraintLayout clBg = popUpView.findViewById(R.id.cv_bg);
         final Button btnIya = popUpView.findViewById(R.id.btn_iya);
         final Button btnTidak = popUpView.findViewById(R.id.btn_tidak);
@@ -936,7 +936,7 @@ public class PilihTemaFragment extends Fragment implements View.OnClickListener,
             }
         });
 
-        mRelativeLayout.setOnClickListener(new View.OnClickListener() {
+        llPopup.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v){
 
@@ -1018,7 +1018,7 @@ public class PilihTemaFragment extends Fragment implements View.OnClickListener,
         mPopupWindowTukarKoin.setBackgroundDrawable(new ColorDrawable());
         mPopupWindowTukarKoin.setOutsideTouchable(false);
 
-        LinearLayout mRelativeLayout = popUpView.findViewById(R.id.ll_popup);
+        LinearLayout llPopup = popUpView.findViewById(R.id.ll_popup);
         final ConstraintLayout clBg = popUpView.findViewById(R.id.cv_bg);
         final Button btnIya = popUpView.findViewById(R.id.btn_iya);
         final Button btnTidak = popUpView.findViewById(R.id.btn_tidak);
@@ -1059,7 +1059,7 @@ public class PilihTemaFragment extends Fragment implements View.OnClickListener,
 
             }
         });
-        mRelativeLayout.setOnClickListener(new View.OnClickListener() {
+        llPopup.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v){
 
@@ -1118,7 +1118,7 @@ public class PilihTemaFragment extends Fragment implements View.OnClickListener,
         mPopupWindowTerkunci.setBackgroundDrawable(new ColorDrawable());
         mPopupWindowTerkunci.setOutsideTouchable(false);
 
-        LinearLayout mRelativeLayout = popUpView.findViewById(R.id.ll_popup);
+        LinearLayout llPopup = popUpView.findViewById(R.id.ll_popup);
 
         final ImageView btnIya = popUpView.findViewById(R.id.iv_ok);
         final ImageView clBg = popUpView.findViewById(R.id.iv_bg);
@@ -1146,7 +1146,7 @@ public class PilihTemaFragment extends Fragment implements View.OnClickListener,
 
             }
         });
-        mRelativeLayout.setOnClickListener(new View.OnClickListener() {
+        llPopup.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v){
 
@@ -1170,7 +1170,7 @@ public class PilihTemaFragment extends Fragment implements View.OnClickListener,
         mPopupWindowLock.setBackgroundDrawable(new ColorDrawable());
         mPopupWindowLock.setOutsideTouchable(false);
 
-        LinearLayout mRelativeLayout = popUpView.findViewById(R.id.ll_popup);
+        LinearLayout llPopup = popUpView.findViewById(R.id.ll_popup);
 
         final ImageView btnIya = popUpView.findViewById(R.id.iv_ok);
         final ImageView clBg = popUpView.findViewById(R.id.iv_bg);
@@ -1198,7 +1198,7 @@ public class PilihTemaFragment extends Fragment implements View.OnClickListener,
 
             }
         });
-        mRelativeLayout.setOnClickListener(new View.OnClickListener() {
+        llPopup.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v){
 

@@ -31,16 +31,16 @@ public class NyawaViewModel extends AndroidViewModel {
     /**
      * Returns immediately. The written value shows up later through getAllNyawa.
      */
-    public void insert(Nyawa Nyawa) {
-        repository.insert(Nyawa);
+    public void insert(Nyawa nyawa) {
+        repository.insert(nyawa);
     }
 
-    public void update(Nyawa Nyawa) {
-        repository.update(Nyawa);
+    public void update(Nyawa nyawa) {
+        repository.update(nyawa);
     }
 
-    public void delete(Nyawa Nyawa) {
-        repository.delete(Nyawa);
+    public void delete(Nyawa nyawa) {
+        repository.delete(nyawa);
     }
 
     public void deleteAll() {
