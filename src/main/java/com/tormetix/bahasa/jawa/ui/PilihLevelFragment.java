@@ -123,16 +123,10 @@ public class PilihLevelFragment extends Fragment implements View.OnClickListener
      * through the "PilihTemaFragment3" argument.
      */
     private boolean bLevelBackpress = true;
-    private final float xKecil;
-    private final float yKecil;
-    final float x;
-    final float y;
+    private final float xKecil = 0.9f, yKecil = 0.9f;
+    final float x = 1f, y = 1f;
 
     public PilihLevelFragment() {
-        xKecil = 0.9f;
-        yKecil = 0.9f;
-        x = 1f;
-        y = 1f;
     }
 
     @Override
@@ -316,8 +310,8 @@ public class PilihLevelFragment extends Fragment implements View.OnClickListener
                     ivKembali.setScaleX(1.15f);
                     ivKembali.setScaleY(1.15f);
                 } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
-                    ivKembali.setScaleX(1f);
-                    ivKembali.setScaleY(1f);
+                    ivKembali.setScaleX(x);
+                    ivKembali.setScaleY(y);
                 }
                 return false;
             }
@@ -582,11 +576,11 @@ public class PilihLevelFragment extends Fragment implements View.OnClickListener
             public boolean onTouch(View v, MotionEvent event) {
 
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                    btnIya.setScaleX(0.9f);
-                    btnIya.setScaleY(0.9f);
+                    btnIya.setScaleX(xKecil);
+                    btnIya.setScaleY(yKecil);
                 } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
-                    btnIya.setScaleX(1f);
-                    btnIya.setScaleY(1f);
+                    btnIya.setScaleX(x);
+                    btnIya.setScaleY(y);
                 }
                 return false;
             }
@@ -597,11 +591,11 @@ public class PilihLevelFragment extends Fragment implements View.OnClickListener
             public boolean onTouch(View v, MotionEvent event) {
 
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                    btnTidak.setScaleX(0.9f);
-                    btnTidak.setScaleY(0.9f);
+                    btnTidak.setScaleX(xKecil);
+                    btnTidak.setScaleY(yKecil);
                 } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
-                    btnTidak.setScaleX(1f);
-                    btnTidak.setScaleY(1f);
+                    btnTidak.setScaleX(x);
+                    btnTidak.setScaleY(y);
                 }
                 return false;
             }
@@ -684,11 +678,11 @@ public class PilihLevelFragment extends Fragment implements View.OnClickListener
             public boolean onTouch(View v, MotionEvent event) {
 
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                    btnIya.setScaleX(0.9f);
-                    btnIya.setScaleY(0.9f);
+                    btnIya.setScaleX(xKecil);
+                    btnIya.setScaleY(yKecil);
                 } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
-                    btnIya.setScaleX(1f);
-                    btnIya.setScaleY(1f);
+                    btnIya.setScaleX(x);
+                    btnIya.setScaleY(y);
                 }
                 return false;
             }
@@ -732,11 +726,11 @@ public class PilihLevelFragment extends Fragment implements View.OnClickListener
             public boolean onTouch(View v, MotionEvent event) {
 
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                    btnIya.setScaleX(0.9f);
-                    btnIya.setScaleY(0.9f);
+                    btnIya.setScaleX(xKecil);
+                    btnIya.setScaleY(yKecil);
                 } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
-                    btnIya.setScaleX(1f);
-                    btnIya.setScaleY(1f);
+                    btnIya.setScaleX(x);
+                    btnIya.setScaleY(y);
                 }
                 return false;
             }
@@ -787,11 +781,11 @@ public class PilihLevelFragment extends Fragment implements View.OnClickListener
             public boolean onTouch(View v, MotionEvent event) {
 
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                    btnIya.setScaleX(0.9f);
-                    btnIya.setScaleY(0.9f);
+                    btnIya.setScaleX(xKecil);
+                    btnIya.setScaleY(yKecil);
                 } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
-                    btnIya.setScaleX(1f);
-                    btnIya.setScaleY(1f);
+                    btnIya.setScaleX(x);
+                    btnIya.setScaleY(y);
                 }
                 return false;
             }
@@ -866,11 +860,11 @@ public class PilihLevelFragment extends Fragment implements View.OnClickListener
             public boolean onTouch(View v, MotionEvent event) {
 
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                    btnIya.setScaleX(0.9f);
-                    btnIya.setScaleY(0.9f);
+                    btnIya.setScaleX(xKecil);
+                    btnIya.setScaleY(yKecil);
                 } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
-                    btnIya.setScaleX(1f);
-                    btnIya.setScaleY(1f);
+                    btnIya.setScaleX(x);
+                    btnIya.setScaleY(y);
                 }
                 return false;
             }
@@ -881,11 +875,11 @@ public class PilihLevelFragment extends Fragment implements View.OnClickListener
             public boolean onTouch(View v, MotionEvent event) {
 
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                    btnTidak.setScaleX(0.9f);
-                    btnTidak.setScaleY(0.9f);
+                    btnTidak.setScaleX(xKecil);
+                    btnTidak.setScaleY(yKecil);
                 } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
-                    btnTidak.setScaleX(1f);
-                    btnTidak.setScaleY(1f);
+                    btnTidak.setScaleX(x);
+                    btnTidak.setScaleY(y);
                 }
                 return false;
             }

@@ -309,8 +309,8 @@ public class PilihTemaFragment extends Fragment implements View.OnClickListener,
                     ivKembali.setScaleX(1.15f);
                     ivKembali.setScaleY(1.15f);
                 } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
-                    ivKembali.setScaleX(1f);
-                    ivKembali.setScaleY(1f);
+                    ivKembali.setScaleX(x);
+                    ivKembali.setScaleY(y);
                 }
                 return false;
             }
@@ -692,11 +692,11 @@ public class PilihTemaFragment extends Fragment implements View.OnClickListener,
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                    btnIya.setScaleX(0.9f);
-                    btnIya.setScaleY(0.9f);
+                    btnIya.setScaleX(xKecil);
+                    btnIya.setScaleY(yKecil);
                 } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
-                    btnIya.setScaleX(1f);
-                    btnIya.setScaleY(1f);
+                    btnIya.setScaleX(x);
+                    btnIya.setScaleY(y);
                 }
                 return false;
             }
@@ -705,11 +705,11 @@ public class PilihTemaFragment extends Fragment implements View.OnClickListener,
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                    btnTidak.setScaleX(0.9f);
-                    btnTidak.setScaleY(0.9f);
+                    btnTidak.setScaleX(xKecil);
+                    btnTidak.setScaleY(yKecil);
                 } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
-                    btnTidak.setScaleX(1f);
-                    btnTidak.setScaleY(1f);
+                    btnTidak.setScaleX(x);
+                    btnTidak.setScaleY(y);
                 }
                 return false;
             }
@@ -798,11 +798,11 @@ public class PilihTemaFragment extends Fragment implements View.OnClickListener,
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                    btnIya.setScaleX(0.9f);
-                    btnIya.setScaleY(0.9f);
+                    btnIya.setScaleX(xKecil);
+                    btnIya.setScaleY(yKecil);
                 } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
-                    btnIya.setScaleX(1f);
-                    btnIya.setScaleY(1f);
+                    btnIya.setScaleX(x);
+                    btnIya.setScaleY(y);
                 }
                 return false;
             }
@@ -851,11 +851,11 @@ public class PilihTemaFragment extends Fragment implements View.OnClickListener,
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                    btnIya.setScaleX(0.9f);
-                    btnIya.setScaleY(0.9f);
+                    btnIya.setScaleX(xKecil);
+                    btnIya.setScaleY(yKecil);
                 } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
-                    btnIya.setScaleX(1f);
-                    btnIya.setScaleY(1f);
+                    btnIya.setScaleX(x);
+                    btnIya.setScaleY(y);
                 }
                 return false;
             }
@@ -906,11 +906,11 @@ public class PilihTemaFragment extends Fragment implements View.OnClickListener,
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                    btnIya.setScaleX(0.9f);
-                    btnIya.setScaleY(0.9f);
+                    btnIya.setScaleX(xKecil);
+                    btnIya.setScaleY(yKecil);
                 } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
-                    btnIya.setScaleX(1f);
-                    btnIya.setScaleY(1f);
+                    btnIya.setScaleX(x);
+                    btnIya.setScaleY(y);
                 }
                 return false;
             }
@@ -919,11 +919,11 @@ public class PilihTemaFragment extends Fragment implements View.OnClickListener,
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                    btnTidak.setScaleX(0.9f);
-                    btnTidak.setScaleY(0.9f);
+                    btnTidak.setScaleX(xKecil);
+                    btnTidak.setScaleY(yKecil);
                 } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
-                    btnTidak.setScaleX(1f);
-                    btnTidak.setScaleY(1f);
+                    btnTidak.setScaleX(x);
+                    btnTidak.setScaleY(y);
                 }
                 return false;
             }
@@ -1030,11 +1030,11 @@ public class PilihTemaFragment extends Fragment implements View.OnClickListener,
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                    btnIya.setScaleX(0.9f);
-                    btnIya.setScaleY(0.9f);
+                    btnIya.setScaleX(xKecil);
+                    btnIya.setScaleY(yKecil);
                 } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
-                    btnIya.setScaleX(1f);
-                    btnIya.setScaleY(1f);
+                    btnIya.setScaleX(x);
+                    btnIya.setScaleY(y);
                 }
                 return false;
             }
@@ -1043,11 +1043,11 @@ public class PilihTemaFragment extends Fragment implements View.OnClickListener,
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                    btnTidak.setScaleX(0.9f);
-                    btnTidak.setScaleY(0.9f);
+                    btnTidak.setScaleX(xKecil);
+                    btnTidak.setScaleY(yKecil);
                 } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
-                    btnTidak.setScaleX(1f);
-                    btnTidak.setScaleY(1f);
+                    btnTidak.setScaleX(x);
+                    btnTidak.setScaleY(y);
                 }
                 return false;
             }
@@ -1130,11 +1130,11 @@ public class PilihTemaFragment extends Fragment implements View.OnClickListener,
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                    btnIya.setScaleX(0.9f);
-                    btnIya.setScaleY(0.9f);
+                    btnIya.setScaleX(xKecil);
+                    btnIya.setScaleY(yKecil);
                 } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
-                    btnIya.setScaleX(1f);
-                    btnIya.setScaleY(1f);
+                    btnIya.setScaleX(x);
+                    btnIya.setScaleY(y);
                 }
                 return false;
             }
@@ -1182,11 +1182,11 @@ public class PilihTemaFragment extends Fragment implements View.OnClickListener,
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                    btnIya.setScaleX(0.9f);
-                    btnIya.setScaleY(0.9f);
+                    btnIya.setScaleX(xKecil);
+                    btnIya.setScaleY(yKecil);
                 } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
-                    btnIya.setScaleX(1f);
-                    btnIya.setScaleY(1f);
+                    btnIya.setScaleX(x);
+                    btnIya.setScaleY(y);
                 }
                 return false;
             }
