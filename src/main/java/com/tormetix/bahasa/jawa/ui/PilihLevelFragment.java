@@ -108,7 +108,7 @@ public class PilihLevelFragment extends Fragment implements View.OnClickListener
     private Tema mTema, mTemaBackspace;
     private ImageView ivPlusNyawa, ivbgNyawa;
     /**
-     * Registered on the activity in setupCekNetwork and unregistered in onDetach.
+     * Registered on the activity in setupCekNetwork and unregistered in onDestroyView.
      */
     private BroadcastReceiver broadcastReceiver = new BroadcastReceiver() {
         @Override
