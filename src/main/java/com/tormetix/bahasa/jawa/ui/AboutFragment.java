@@ -47,8 +47,8 @@ public class AboutFragment extends Fragment implements View.OnClickListener {
      */
     private long animationDuration = 500;
     /**
-     * Stagger step in ms, used only for the back-button wait. It equals delayDurasi in both
-     * animation methods, so that wait tracks the last exit animation.
+     * Stagger step in ms between the icons in both animation methods. The back-button wait adds
+     * three steps, so it tracks the last exit animation.
      */
     private long animationDelay = 100;
     /**
@@ -83,7 +83,7 @@ public class AboutFragment extends Fragment implements View.OnClickListener {
         // Starts empty so the fallback text below is shown when the package lookup throws.
         String nomerVersi = "";
         try {
-            nomerVersi = Objects.requireNonNull(getContext()).getPackageManager().getPackageInfo(getContext().getPackageName(), 1).versionName;
+            nomerVersi = Objects.requireNonNull(getContext()).getPackageManager().getPackageInfo(getContext().getPackageName(), PackageManager.GET_ACTIVITIES).versionName;
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
@@ -176,7 +176,6 @@ public class AboutFragment extends Fragment implements View.OnClickListener {
     }
 
     private void setupAnimationAwal(){
-        final int delayDurasi = 100;
 
         // Taps are blocked while the intro plays; the Handler at the end turns them back on.
         ivKembali.setClickable(false);
@@ -203,7 +202,7 @@ public class AboutFragment extends Fragment implements View.OnClickListener {
         ObjectAnimator fbAnimator = ObjectAnimator.ofPropertyValuesHolder(ivFb,
                 PropertyValuesHolder.ofFloat(View.SCALE_X, 0.0f, 1.0f),
                 PropertyValuesHolder.ofFloat(View.SCALE_Y, 0.0f, 1.0f));
-        fbAnimator.setStartDelay(delayDurasi);
+        fbAnimator.setStartDelay(animationDelay);
         fbAnimator.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationStart(Animator animation) {
@@ -215,7 +214,7 @@ public class AboutFragment extends Fragment implements View.OnClickListener {
         ObjectAnimator igAnimator = ObjectAnimator.ofPropertyValuesHolder(ivIg,
                 PropertyValuesHolder.ofFloat(View.SCALE_X, 0.0f, 1.0f),
                 PropertyValuesHolder.ofFloat(View.SCALE_Y, 0.0f, 1.0f));
-        igAnimator.setStartDelay(delayDurasi * 2);
+        igAnimator.setStartDelay(animationDelay * 2);
         igAnimator.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationStart(Animator animation) {
@@ -227,7 +226,7 @@ public class AboutFragment extends Fragment implements View.OnClickListener {
         ObjectAnimator youtubeAnimator = ObjectAnimator.ofPropertyValuesHolder(ivYoutube,
                 PropertyValuesHolder.ofFloat(View.SCALE_X, 0.0f, 1.0f),
                 PropertyValuesHolder.ofFloat(View.SCALE_Y, 0.0f, 1.0f));
-        youtubeAnimator.setStartDelay(delayDurasi * 3);
+        youtubeAnimator.setStartDelay(animationDelay * 3);
         youtubeAnimator.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationStart(Animator animation) {
@@ -283,7 +282,6 @@ public class AboutFragment extends Fragment implements View.OnClickListener {
             kembaliAnimator.cancel();
             kembaliAnimator.end();
         }
-        final int delayDurasi = 100;
         // ivCoba shrinks away in the exit even though the intro never animates it.
         ObjectAnimator cobaAnimator = ObjectAnimator.ofPropertyValuesHolder(ivCoba,
                 PropertyValuesHolder.ofFloat(View.SCALE_X, 1.0f, 0.0f),
@@ -294,17 +292,17 @@ public class AboutFragment extends Fragment implements View.OnClickListener {
         ObjectAnimator emailAnimator = ObjectAnimator.ofPropertyValuesHolder(ivEmail,
                 PropertyValuesHolder.ofFloat(View.SCALE_X, 1.0f, 0.0f),
                 PropertyValuesHolder.ofFloat(View.SCALE_Y, 1.0f, 0.0f));
-        emailAnimator.setStartDelay(delayDurasi * 3);
+        emailAnimator.setStartDelay(animationDelay * 3);
 
         ObjectAnimator fbAnimator = ObjectAnimator.ofPropertyValuesHolder(ivFb,
                 PropertyValuesHolder.ofFloat(View.SCALE_X, 1.0f, 0.0f),
                 PropertyValuesHolder.ofFloat(View.SCALE_Y, 1.0f, 0.0f));
-        fbAnimator.setStartDelay(delayDurasi * 2);
+        fbAnimator.setStartDelay(animationDelay * 2);
 
         ObjectAnimator igAnimator = ObjectAnimator.ofPropertyValuesHolder(ivIg,
                 PropertyValuesHolder.ofFloat(View.SCALE_X, 1.0f, 0.0f),
                 PropertyValuesHolder.ofFloat(View.SCALE_Y, 1.0f, 0.0f));
-        igAnimator.setStartDelay(delayDurasi);
+        igAnimator.setStartDelay(animationDelay);
 
         ObjectAnimator youtubeAnimator = ObjectAnimator.ofPropertyValuesHolder(ivYoutube,
                 PropertyValuesHolder.ofFloat(View.SCALE_X, 1.0f, 0.0f),
@@ -361,7 +359,7 @@ public class AboutFragment extends Fragment implements View.OnClickListener {
         }else if(v.getId() == R.id.iv_email){
             String nomerVersi = "";
             try {
-                nomerVersi = Objects.requireNonNull(getContext()).getPackageManager().getPackageInfo(getContext().getPackageName(), 1).versionName;
+                nomerVersi = Objects.requireNonNull(getContext()).getPackageManager().getPackageInfo(getContext().getPackageName(), PackageManager.GET_ACTIVITIES).versionName;
             } catch (PackageManager.NameNotFoundException e) {
                 e.printStackTrace();
             }

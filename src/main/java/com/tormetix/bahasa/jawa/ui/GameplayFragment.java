@@ -816,7 +816,7 @@ public class GameplayFragment extends Fragment implements View.OnClickListener {
         isPreparing = false;
         // setAudioAttributes exists only from API 21. Older devices get the equivalent music
         // stream type instead.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             AudioAttributes audioAttributes = new AudioAttributes.Builder().setUsage(AudioAttributes.USAGE_MEDIA).setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION).build();
             mMediaPlayer.setAudioAttributes(audioAttributes);
         } else {
