@@ -145,7 +145,7 @@ public class PilihLevelFragment extends Fragment implements View.OnClickListener
                         View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
         );
         rootView = v.findViewById(R.id.root_view);
-        nyawaViewModel = ViewModelProviders.of(PilihLevelFragment.this).get(NyawaViewModel.class);
+        nyawaViewModel = ViewModelProviders.of(this).get(NyawaViewModel.class);
         // These observers are registered before the views below are looked up. LiveData delivers
         // only once this fragment is started, which is after onCreateView has returned, so
         // setupNyawa and setupKoin find their views already set.
@@ -156,7 +156,7 @@ public class PilihLevelFragment extends Fragment implements View.OnClickListener
                 setupNyawa(nyawa);
             }
         });
-        koinViewModel = ViewModelProviders.of(PilihLevelFragment.this).get(KoinViewModel.class);
+        koinViewModel = ViewModelProviders.of(this).get(KoinViewModel.class);
         koinViewModel.getAllKoin().observe(getViewLifecycleOwner(), new Observer<Koin>() {
             @Override
             public void onChanged(Koin koin) {
@@ -164,14 +164,14 @@ public class PilihLevelFragment extends Fragment implements View.OnClickListener
                 setupKoin(koin);
             }
         });
-        bermainViewModel = ViewModelProviders.of(PilihLevelFragment.this).get(BermainViewModel.class);
+        bermainViewModel = ViewModelProviders.of(this).get(BermainViewModel.class);
         bermainViewModel.getAllBermain().observe(getViewLifecycleOwner(), new Observer<List<Bermain>>() {
             @Override
             public void onChanged(List<Bermain> bermains) {
                 mBermain = bermains;
             }
         });
-        temaViewModel = ViewModelProviders.of(PilihLevelFragment.this).get(TemaViewModel.class);
+        temaViewModel = ViewModelProviders.of(this).get(TemaViewModel.class);
         temaViewModel.getAllTema().observe(getViewLifecycleOwner(), new Observer<List<Tema>>() {
             @Override
             public void onChanged(List<Tema> temas) {
@@ -193,10 +193,10 @@ public class PilihLevelFragment extends Fragment implements View.OnClickListener
         adView = v.findViewById(R.id.ads_level);
         admob();
         setupCekNetwork();
-        ivKembali.setOnClickListener(PilihLevelFragment.this);
-        clNyawa.setOnClickListener(PilihLevelFragment.this);
-        clKoin.setOnClickListener(PilihLevelFragment.this);
-        levelViewModel = ViewModelProviders.of(PilihLevelFragment.this).get(LevelViewModel.class);
+        ivKembali.setOnClickListener(this);
+        clNyawa.setOnClickListener(this);
+        clKoin.setOnClickListener(this);
+        levelViewModel = ViewModelProviders.of(this).get(LevelViewModel.class);
         // Each level emission reruns setup(), which replays the title bounce and rebuilds the
         // grid.
         levelViewModel.getAllLevel().observe(getViewLifecycleOwner(), new Observer<List<Level>>() {
@@ -206,7 +206,7 @@ public class PilihLevelFragment extends Fragment implements View.OnClickListener
                 setup();
             }
         });
-        bintangViewModel = ViewModelProviders.of(PilihLevelFragment.this).get(BintangViewModel.class);
+        bintangViewModel = ViewModelProviders.of(this).get(BintangViewModel.class);
         bintangViewModel.getAllBintang().observe(getViewLifecycleOwner(), new Observer<List<Bintang>>() {
             @Override
             public void onChanged(List<Bintang> bintangs) {
